@@ -1,0 +1,108 @@
+package app.hud;
+
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.scenes.scene2d.ui.Window;
+
+/**
+ * On BACK or ESCAPE, closes its window and/or dialog and then removes itself from the stack, so it
+ * acts only once.
+ */
+public class BackKeyListener implements InputProcessor {
+    private Window window;
+    private HudBase dialog;
+
+    public BackKeyListener() {
+
+    }
+
+    /**
+     * Inserted at index 0 so it sees keys before other processors. It is registered only when the
+     * input processor is a ScreenStack.
+     */
+    public BackKeyListener(Window gameDialog, HudBase dialog) {
+        window = gameDialog;
+        this.dialog = dialog;
+        if (Engine.input.getInputProcessor() instanceof ScreenStack) {
+            ((ScreenStack) Engine.input.getInputProcessor()).addProcessor(0, this);
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode) {
+        if (keyCode == Input.Keys.BACK || keyCode == Input.Keys.ESCAPE) {
+            boolean consume = false;
+
+            try {
+                if (window != null) {
+                    // remove() returns false when the window had no parent.
+                    if (!window.remove()) {
+                        consume = true;
+                    }
+                }
+                if (dialog != null) {
+                    // Persistent dialogs are still disposed; persistence only changes the return
+                    // value.
+                    if (dialog instanceof ClosableDialog && ((ClosableDialog) dialog).isPersistent()) {
+                        consume = true;
+                    }
+                    dialog.dispose();
+                }
+            } catch (Exception e) {
+                if (GameClient.screen.isDebug()) {
+                    GameClient.screen.log("BackKeyListener", "Error disposing something already disposed");
+                }
+            }
+
+            ((ScreenStack) Engine.input.getInputProcessor()).removeProcessor(this);
+
+            // Returns false when the window was not attached or the dialog is persistent, letting
+            // the key reach later processors. Otherwise returns true.
+            if (consume) {
+                return false;
+            } else {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean onKeyUp(int i) {
+        return false;
+    }
+
+    @Override
+    public boolean onKeyTyped(char c) {
+        return false;
+    }
+
+    @Override
+    public boolean touchDown(int i, int i1, int i2, int i3) {
+        return false;
+    }
+
+    @Override
+    public boolean touchUp(int i, int i1, int i2, int i3) {
+        return false;
+    }
+
+    @Override
+    public boolean touchCancelled(int i, int i1, int i2, int i3) {
+        return false;
+    }
+
+    @Override
+    public boolean touchDragged(int i, int i1, int i2) {
+        return false;
+    }
+
+    @Override
+    public boolean mouseMoved(int i, int i1) {
+        return false;
+    }
+
+    @Override
+    public boolean scrolled(float v, float v1) {
+        return false;
+    }
+}

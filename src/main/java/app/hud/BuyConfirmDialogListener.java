@@ -1,0 +1,26 @@
+package app.hud;
+
+import com.kotcrab.vis.ui.util.dialog.ConfirmDialogListener;
+
+/**
+ * On "Yes" (value 1), accepts the selected sell offer, meaning a purchase, for the amount
+ * currently on the sell slider.
+ */
+class BuyConfirmDialogListener implements ConfirmDialogListener {
+    private BuyConfirmClickListener listener;
+
+
+    BuyConfirmDialogListener(BuyConfirmClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void result(Object obj) {
+        Integer val = (Integer) obj;
+        if (val == 1) {
+
+            GameContext.server.acceptOffer(true, (int) listener.market.sellOfferSlider.getValue(),
+                    listener.market.character.account, listener.market.selectedSellOffer);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.hud;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+
+/**
+ * Switches new offers to buy mode. The amount cap then becomes gold divided by unitPrice.
+ */
+class BuyModeClickListener extends ClickListener {
+    private TextButton selected;
+    private TextButton other;
+    private MarketWindow market;
+
+    BuyModeClickListener(MarketWindow market, TextButton selected, TextButton other) {
+        this.market = market;
+        this.selected = selected;
+        this.other = other;
+    }
+
+    @Override
+    public void clicked(InputEvent event, float x, float y) {
+        selected.setColor(new Color(Color.h));
+        other.setColor(new Color(Color.a_4));
+        market.buyMode = true;
+        market.refreshSliderRanges();
+    }
+}

@@ -1,0 +1,25 @@
+package app.hud;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Slider;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+
+/**
+ * Mirrors the buy-offer slider into pendingAmount and into its amount button label.
+ */
+class BuyOfferSliderListener extends ValueChangeListener {
+    private TextButton amountButton;
+    private MarketWindow market;
+
+    BuyOfferSliderListener(MarketWindow market, TextButton amountButton) {
+        super();
+        this.market = market;
+        this.amountButton = amountButton;
+    }
+
+    @Override
+    public void changed(ValueChangeEvent event, TouchActor actor) {
+        Slider slider = (Slider) event.getTarget();
+        market.pendingAmount = (int) slider.getValue();
+        amountButton.setText(GoldFormatter.format(market.pendingAmount));
+    }
+}

@@ -1,0 +1,33 @@
+package app.hud;
+
+import com.kotcrab.vis.ui.util.dialog.ConfirmDialogListener;
+
+/**
+ * On "Yes", sends a new offer built from the market's current mode, amount, price and item. The
+ * price is cleared afterwards either way.
+ */
+class CreateOfferDialogListener implements ConfirmDialogListener {
+    private CreateOfferClickListener listener;
+
+    CreateOfferDialogListener(CreateOfferClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void result(Object obj) {
+        Integer val = (Integer)obj;
+        if(val == 1){
+            try {
+                CreateOfferPacket packet = new CreateOfferPacket(listener.market.buyMode,
+                        listener.market.offerAmount, listener.market.unitPrice,
+                        listener.market.selectedItem.id, listener.market.character.account.id);
+                // A send that throws is swallowed. The price below is still reset.
+                GameContext.server.connection.send(packet);
+            } catch (Exception e) {
+            }
+
+            listener.market.unitPrice = 0;
+        }
+
+    }
+}

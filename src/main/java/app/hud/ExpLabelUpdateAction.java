@@ -1,0 +1,20 @@
+package app.hud;
+
+class ExpLabelUpdateAction extends Action {
+
+	private GameHud hud;
+
+	ExpLabelUpdateAction(GameHud hud) {
+		this.hud=hud;
+	}
+
+	@Override
+	public boolean act(float delta) {
+
+		// false means total profit. Returning true ends the action at once.
+		hud.refreshLootLabels(false);
+
+		return true;
+	}
+
+}

@@ -1,0 +1,31 @@
+package app.hud;
+
+/**
+ * Any filter edit drops the current selection and rebuilds both lists against the new lower-cased
+ * text.
+ */
+class FilterChangeListener extends ValueChangeListener {
+    private MarketWindow market;
+
+    FilterChangeListener(MarketWindow market) {
+        this.market = market;
+    }
+
+    @Override
+    public void changed(ValueChangeEvent event, TouchActor actor) {
+        String filter = market.filterField.getText();
+
+        market.selectedItem = null;
+        market.selectedCategory = null;
+        market.chargingSelected = false;
+
+        if (filter != null && !filter.isEmpty()) {
+            market.filterText = filter.toLowerCase();
+        } else {
+            market.filterText = null;
+        }
+
+        market.rebuildCategoryList();
+        market.rebuildItemList();
+    }
+}

@@ -1,0 +1,20 @@
+package app.hud;
+
+class LootLabelUpdateAction extends Action {
+
+	private GameHud hud;
+
+	LootLabelUpdateAction(GameHud hud) {
+		this.hud=hud;
+	}
+
+	@Override
+	public boolean act(float delta) {
+
+		// true means profit per hour. Returning true ends this action at once.
+		hud.refreshLootLabels(true);
+
+		return true;
+	}
+
+}

@@ -1,0 +1,157 @@
+package app.hud;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.custom.vis.DimDialogs;
+import com.kotcrab.vis.ui.util.dialog.ConfirmDialogListener;
+import com.kotcrab.vis.ui.widget.VisTable;
+
+import java.util.Iterator;
+
+
+/**
+ * Panel listing the local player's open offers, each with a Cancel button that asks for
+ * confirmation before sending the cancel request.
+ */
+public class MyOffersPanel extends HudBase {
+    private Player player;
+    private float elapsed = 0;
+    private boolean needsRefresh = false;
+    private Table listTable;
+    private VisTable offersTable;
+    Building guild;
+
+    MarketWindow parent;
+    private ScrollPane offersPane;
+
+    public MyOffersPanel(MarketWindow parent, MapBatch batch) {
+        this.parent = parent;
+        this.batch = batch;
+    }
+
+    @Override
+    public void open() {
+        if (opened)
+            return;
+        player = GameScreen.localPlayer();
+        // The guild captured here is also read by the cancel listeners, which check it again for
+        // null when they run.
+        this.guild = player.guild;
+        super.open();
+        MyOffersPanel self = this;
+        if (this.guild == null) {
+            self.close();
+        } else {
+            Table table = self.createWindow(self.guild.getName(), 800, 500, false, this, false, true);
+            this.root.addActor(table);
+            table.row().expandX().expandY();
+
+            this.listTable = new Table();
+            table.add(this.listTable).center().expandX().colspan(2);
+
+            this.offersTable = new VisTable();
+            this.offersTable.defaults().padBottom(10);
+            this.offersPane = new ScrollPane(offersTable, this.skin, "list");
+            this.offersPane.setFlickScroll(true);
+            this.offersPane.setFadeScrollBars(false);
+            this.offersPane.setScrollingDisabled(false, false);
+            this.listTable.add(this.offersPane).width(740).height(400).center().pad(10).row();
+
+            this.populateOffers();
+
+
+            table.row();
+        }
+
+        // Unlike OffersPanel, every open blanks the list and schedules a refresh, without looking
+        // at how old the data is.
+        if (this.offersTable != null) {
+            this.offersTable.clearChildren();
+            this.offersTable.add(new Label("Loading...", skin)).left().top().expandX().row();
+            this.offersTable.add().expandY().row();
+        }
+        this.needsRefresh = true;
+    }
+
+    private void populateOffers() {
+        this.offersTable.clearChildren();
+
+        // The raw Iterator requires a cast on every element, so any element that is not a
+        // ListedOffer throws ClassCastException.
+        Iterator iterator = GameSettings.myOffers().iterator();
+        while (iterator.hasNext()) {
+            final ListedOffer offer = (ListedOffer) iterator.next();
+            final ItemType itemType = ItemType.byId(offer.itemCode);
+            if (itemType != null) {
+                String str = (offer.isBuy ? "Buy " : "Sell ") + offer.amount
+                        + " " + itemType.displayName + " for " + Numbers.format(offer.price) + " gold.";
+                Label label = new Label(str, skin);
+                // The label and the button share a row; the row ends only after the button is
+                // added.
+                this.offersTable.add(label).height(40).left().bottom().expandX().fillX();
+                TouchActor cancelButton = new TextButton("Cancel", skin, "regular");
+                cancelButton.setColor(Color.A);
+                cancelButton.addListener(new ClickListener() {
+                    @Override
+                    public void clicked(InputEvent event, float x, float y) {
+                        // The dialog returns 1 for Yes and 0 for No, matching the order of the
+                        // labels.
+                        DimDialogs.showConfirmDialog(root, "Cancel offer", "Do you want to cancel this offer?", new String[]{"Yes", "No"}, new Integer[]{1, 0}, new ConfirmDialogListener() {
+                            @Override
+                            public void result(Object result) {
+                                int id = (Integer) result;
+                                if (id == 1 && guild != null) { // yes
+                                    GameContext.network.cancelOffer(offer.id, guild.info.id);
+                                }
+                            }
+                        });
+                    }
+                });
+                this.offersTable.add(cancelButton).size(100, 38).row();
+            }
+        }
+
+
+        this.offersTable.add().expandY().row();
+    }
+
+
+    @Override
+    public void update() {
+        open();
+        // Close when no guild is set or the local player is no longer next to it
+        boolean wrongUser = guild == null || GameScreen.localPlayer().getId() != guild.getId() || GameScreen.distance(GameScreen.localPlayer(), guild) > 9;
+
+        if (wrongUser) {
+            close();
+            return;
+        }
+
+        if (player.offersDirty) {
+            this.populateOffers();
+        }
+
+        this.elapsed += App.timer.delta();
+
+        // elapsed is never reset, so later opens send the request on the first update after the
+        // first 3 seconds.
+        if (this.needsRefresh && this.elapsed > 3) {
+            this.needsRefresh = false;
+            GameContext.network.requestAcceptedOffers(this.guild.info.id);
+        }
+
+
+        super.update();
+    }
+
+    @Override
+    public void close() {
+        if (parent != null)
+            parent.clearMyOffersWindow();
+        super.close();
+    }
+}

@@ -1,0 +1,16 @@
+package app.hud;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+
+class QuestStatusLabel extends Label {
+
+	QuestStatusLabel(CharSequence string, LabelStyle labelStyle) {
+		super(string, labelStyle);
+	}
+
+	@Override
+	public void draw(Batch batch, float a) {
+		// Always draws fully opaque, whatever the parent's alpha.
+		super.draw(batch, 1f);
+	}
+}

@@ -1,0 +1,24 @@
+package app.hud;
+
+import com.kotcrab.vis.ui.util.dialog.ConfirmDialogListener;
+
+/**
+ * On "Yes" (value 1), accepts the selected buy offer, meaning a sale, for the amount currently on
+ * the buy slider.
+ */
+class SellConfirmDialogListener implements ConfirmDialogListener {
+    private SellConfirmClickListener listener;
+
+    SellConfirmDialogListener(SellConfirmClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void result(Object obj) {
+        Integer val = (Integer) obj;
+        if (val == 1) {
+            GameContext.server.acceptOffer(false, (int) listener.market.buyOfferSlider.getValue(),
+                    listener.market.character.account, listener.market.selectedBuyOffer);
+        }
+    }
+}

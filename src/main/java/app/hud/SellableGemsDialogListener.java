@@ -1,0 +1,18 @@
+package app.hud;
+
+import com.kotcrab.vis.ui.util.dialog.ConfirmDialogListener;
+
+/**
+ * Value 1 is "Ok and don't show again", which turns the gems warning off in the config.
+ */
+class SellableGemsDialogListener implements ConfirmDialogListener {
+
+    @Override
+    public void result(Object obj) {
+        Integer val = (Integer) obj;
+        if(val == 1){
+            GameSettings.config().sellableGemsWarning.set(false);
+        }
+
+    }
+}
