@@ -1,0 +1,5 @@
+package app.hud;
+
+/** Wire record registered by TypeRegistrar; its fields are the wire layout, in order. */
+public class EmptyMarkerI {
+}

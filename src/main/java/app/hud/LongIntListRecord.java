@@ -1,0 +1,11 @@
+package app.hud;
+
+import java.util.ArrayList;
+
+/** Wire record registered by TypeRegistrar; its fields are the wire layout, in order. */
+public class LongIntListRecord {
+    long a;
+    int b;
+    ArrayList c;
+    ArrayList d;
+}

@@ -1,0 +1,9 @@
+package app.hud;
+
+/** Wire record registered by TypeRegistrar; its fields are the wire layout, in order. */
+public class QuadTextRecordB {
+    String a;
+    String b;
+    String c;
+    String d;
+}

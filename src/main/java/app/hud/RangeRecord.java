@@ -1,0 +1,9 @@
+package app.hud;
+
+/** Wire record registered by TypeRegistrar; its fields are the wire layout, in order. */
+public class RangeRecord {
+    String a;
+    String b;
+    boolean c;
+    boolean d;
+}

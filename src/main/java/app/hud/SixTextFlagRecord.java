@@ -1,0 +1,11 @@
+package app.hud;
+
+/** Wire record registered by TypeRegistrar; its fields are the wire layout, in order. */
+public class SixTextFlagRecord {
+    String a;
+    String b;
+    String c;
+    String d;
+    String e;
+    boolean f;
+}

@@ -1,0 +1,10 @@
+package app.hud;
+
+/** Wire record registered by TypeRegistrar; its fields are the wire layout, in order. */
+public class TextQuadFloatRecord {
+    String a;
+    String b;
+    String c;
+    String d;
+    float e;
+}

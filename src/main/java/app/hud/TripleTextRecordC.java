@@ -1,0 +1,8 @@
+package app.hud;
+
+/** Wire record registered by TypeRegistrar; its fields are the wire layout, in order. */
+public class TripleTextRecordC {
+    String a;
+    String b;
+    String c;
+}
