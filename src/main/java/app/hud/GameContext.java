@@ -1,0 +1,10 @@
+package app.hud;
+
+/**
+ * The per-window context handed to the HUD and its windows (the batch they draw with), and the
+ * static services they reach: the game server client.
+ */
+public class GameContext extends HudContext {
+    public static GameClient server;
+    public static GameClient network;
+}

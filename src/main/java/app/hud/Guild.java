@@ -1,0 +1,5 @@
+package app.hud;
+
+/** The player's guild. */
+public class Guild {
+}
