@@ -15,6 +15,8 @@ import java.lang.reflect.Field;
  */
 public class GameServerStub {
     final Server server;
+    final MarketStub market;
+    final WorldStub world;
 
     public GameServerStub() {
         server = new Server(Connection.BUFFER_SIZE, Connection.BUFFER_SIZE, new CodecSerialization(GameClient.newContext()));
@@ -22,18 +24,24 @@ public class GameServerStub {
             @Override
             public void connected(com.esotericsoftware.kryonet.Connection connection) {
                 System.out.println("connected: " + connection.getID() + " " + connection.getRemoteAddressTCP());
+                world.connected(connection);
             }
 
             @Override
             public void received(com.esotericsoftware.kryonet.Connection connection, Object object) {
                 System.out.println("received from " + connection.getID() + ": " + describe(object));
+                market.received(connection, object);
+                world.received(connection, object);
             }
 
             @Override
             public void disconnected(com.esotericsoftware.kryonet.Connection connection) {
                 System.out.println("disconnected: " + connection.getID());
+                world.disconnected(connection);
             }
         });
+        market = new MarketStub(server);
+        world = new WorldStub(server);
     }
 
     public void start(int port) throws IOException {
@@ -45,6 +53,9 @@ public class GameServerStub {
     /** Runs one console line; returns what it did. */
     public String command(String line) throws Exception {
         String[] words = line.trim().split("\\s+");
+        if (words[0].equals("market")) {
+            return market.open(words);
+        }
         if (words.length >= 2 && words[0].equals("send")) {
             Object packet = build(words);
             server.sendToAllTCP(packet);

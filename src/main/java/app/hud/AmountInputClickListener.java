@@ -4,6 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.custom.vis.DimDialogs;
 import com.kotcrab.vis.ui.util.Validators;
 import com.kotcrab.vis.ui.util.dialog.InputDialogAdapter;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
  * Asks for an amount only once an item and price are set. Values outside 1..maxAmount are ignored.

@@ -1,12 +1,14 @@
 package app.hud;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Slider;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 
 /**
  * Keeps offerAmount and its button in step with the slider. The warnings here only prompt the user
  * and do not undo the change.
  */
-class AmountSliderListener extends ValueChangeListener {
+class AmountSliderListener extends ChangeListener {
     private float messageDuration;
     private MarketWindow market;
 
@@ -16,7 +18,7 @@ class AmountSliderListener extends ValueChangeListener {
     }
 
     @Override
-    public void changed(ValueChangeEvent event, TouchActor actor) {
+    public void changed(ChangeEvent event, Actor actor) {
         final Slider slider = (Slider) event.getTarget();
         market.offerAmount = (int) slider.getValue();
         market.amountButton.setText(GoldFormatter.format(market.offerAmount));

@@ -1,5 +1,7 @@
 package app.hud;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 
@@ -13,16 +15,16 @@ class ButtonColorListener extends ChangeListener {
 		// Disabled takes precedence over checked. Checked is drawn fully opaque; the other states
 		// use the shared button alpha.
 		if(button.isDisabled()) {
-			button.setColor(Color.b);
-			button.getColor().M=ButtonFactory.alpha;
+			button.setColor(Color.LIGHT_GRAY);
+			button.getColor().a=ButtonFactory.alpha;
 		}
 		else if(button.isChecked()) {
-			button.setColor(Color.t);
-			button.getColor().M=1f;
+			button.setColor(Color.YELLOW);
+			button.getColor().a=1f;
 		}
 		else {
-			button.setColor(Color.a_4);
-			button.getColor().M=ButtonFactory.alpha;
+			button.setColor(Color.WHITE);
+			button.getColor().a=ButtonFactory.alpha;
 		}
 	}
 }

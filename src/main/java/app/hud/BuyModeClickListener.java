@@ -3,6 +3,7 @@ package app.hud;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
  * Switches new offers to buy mode. The amount cap then becomes gold divided by unitPrice.
@@ -20,8 +21,8 @@ class BuyModeClickListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        selected.setColor(new Color(Color.h));
-        other.setColor(new Color(Color.a_4));
+        selected.setColor(new Color(Color.BLUE));
+        other.setColor(new Color(Color.WHITE));
         market.buyMode = true;
         market.refreshSliderRanges();
     }

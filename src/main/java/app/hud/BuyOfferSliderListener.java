@@ -2,11 +2,13 @@ package app.hud;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 
 /**
  * Mirrors the buy-offer slider into pendingAmount and into its amount button label.
  */
-class BuyOfferSliderListener extends ValueChangeListener {
+class BuyOfferSliderListener extends ChangeListener {
     private TextButton amountButton;
     private MarketWindow market;
 
@@ -17,7 +19,7 @@ class BuyOfferSliderListener extends ValueChangeListener {
     }
 
     @Override
-    public void changed(ValueChangeEvent event, TouchActor actor) {
+    public void changed(ChangeEvent event, Actor actor) {
         Slider slider = (Slider) event.getTarget();
         market.pendingAmount = (int) slider.getValue();
         amountButton.setText(GoldFormatter.format(market.pendingAmount));

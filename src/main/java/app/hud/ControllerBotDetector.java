@@ -99,13 +99,24 @@ public class ControllerBotDetector implements ControllerListener {
     }
 
     private void detectRepeats() {
-        if (patternBuffer.size > 100) {
+        if (patternBuffer.size > patternMaxLength) {
             for (int i = 0; i < recentInputs.size; i++) {
                 int indexPointer = 0;
                 for (int p = 0; indexPointer < patternBuffer.size && i + p < recentInputs.size
                         && recentInputs.get(i + p) == patternBuffer.get(indexPointer); p++, indexPointer++) {
                 }
+                // The last inputs replay an earlier sequence; more than repeatLimit replays in a
+                // row are reported, and the pattern starts again.
+                if (indexPointer == patternBuffer.size) {
+                    if (++baseCount > repeatLimit) {
+                        GameClient.server.reportSuspicion(true);
+                        baseCount = 0;
+                        patternBuffer.clear();
+                    }
+                    return;
+                }
             }
+            baseCount = 0;
         }
     }
 }

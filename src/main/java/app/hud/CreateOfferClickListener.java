@@ -2,6 +2,7 @@ package app.hud;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.custom.vis.DimDialogs;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
  * Validates the price and amount, then shows a confirmation that includes the tax computed for

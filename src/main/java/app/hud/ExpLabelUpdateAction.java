@@ -1,5 +1,7 @@
 package app.hud;
 
+import com.badlogic.gdx.scenes.scene2d.Action;
+
 class ExpLabelUpdateAction extends Action {
 
 	private GameHud hud;

@@ -1,10 +1,13 @@
 package app.hud;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+
 /**
  * Any filter edit drops the current selection and rebuilds both lists against the new lower-cased
  * text.
  */
-class FilterChangeListener extends ValueChangeListener {
+class FilterChangeListener extends ChangeListener {
     private MarketWindow market;
 
     FilterChangeListener(MarketWindow market) {
@@ -12,7 +15,7 @@ class FilterChangeListener extends ValueChangeListener {
     }
 
     @Override
-    public void changed(ValueChangeEvent event, TouchActor actor) {
+    public void changed(ChangeEvent event, Actor actor) {
         String filter = market.filterField.getText();
 
         market.selectedItem = null;

@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.custom.vis.DimDialogs;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.kotcrab.vis.ui.util.dialog.ConfirmDialogListener;
 import com.kotcrab.vis.ui.util.dialog.InputDialogAdapter;
 import com.kotcrab.vis.ui.widget.VisTable;
@@ -104,7 +105,7 @@ public class FriendsPanel extends HudBase {
             Label nameLabel = new Label(GameContext.screen.nameOf(friend.nameKey), skin);
             nameFrame.add(nameLabel).left().growX().padLeft(10);
             if (friend.online)
-                nameLabel.setColor(Color.t);
+                nameLabel.setColor(Color.YELLOW);
 
             TextButton messageButton = new TextButton("Message", skin, "regular");
             messageButton.addListener(new ClickListener() {
@@ -139,7 +140,7 @@ public class FriendsPanel extends HudBase {
             nameFrame.add(messageButton).center().size(100, 30).padRight(20);
 
             TextButton removeButton = new TextButton("Remove", skin, "regular");
-            removeButton.setColor(Color.A);
+            removeButton.setColor(Color.RED);
             removeButton.addListener(new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
@@ -167,9 +168,11 @@ public class FriendsPanel extends HudBase {
     public void update() {
         open();
 
-        // friendsDirty is not cleared here, so the list is rebuilt every frame while it is set.
+        // The list is rebuilt once per new friend list; a rebuild between press and release would
+        // lose the click on its buttons.
         if (player.friendsDirty) {
             this.populateFriends();
+            player.friendsDirty = false;
         }
 
         super.update();
@@ -179,9 +182,9 @@ public class FriendsPanel extends HudBase {
     public void close() {
         if (opened) {
             super.close();
-            // Closing the friends list also sets player.guild to null, which makes the offers
-            // panels close on their next update.
-            player.guild = null;
+            // Closing the friends list also sets player.currentMarket to null, which makes the
+            // offers panels close on their next update.
+            player.currentMarket = null;
 
             if (this.friends != null)
                 this.friends.friendsWindow = null;

@@ -7,4 +7,5 @@ package app.hud;
 public class GameContext extends HudContext {
     public static GameClient server;
     public static GameClient network;
+    public static GameScreen screen;
 }

@@ -1,11 +1,18 @@
 package app.hud;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.HorizontalGroup;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -19,6 +26,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.custom.PercentDoubleTextProgressBar;
 import com.badlogic.gdx.scenes.scene2d.ui.custom.ProgressBar;
 import com.badlogic.gdx.scenes.scene2d.ui.custom.TextProgressBar;
 import com.badlogic.gdx.scenes.scene2d.ui.custom.vis.DimDialogs;
+import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import java.util.ArrayList;
@@ -177,11 +187,11 @@ public class GameHud extends HudBase {
 	 * Copies only the RGB of the named colors and fixes alpha at 0.9, so the shared palette colors
 	 * are never mutated.
 	 */
-	private Color colorHigh=new Color(Color.a_4.J, Color.a_4.K, Color.a_4.L, 0.9f);
+	private Color colorHigh=new Color(Color.WHITE.r, Color.WHITE.g, Color.WHITE.b, 0.9f);
 
-	private Color colorLow=new Color(Color.t.J, Color.t.K, Color.t.L, 0.9f);
+	private Color colorLow=new Color(Color.YELLOW.r, Color.YELLOW.g, Color.YELLOW.b, 0.9f);
 
-	private Color colorBlessed=new Color(Color.c.J, Color.c.K, Color.c.L, 0.9f);
+	private Color colorBlessed=new Color(Color.GRAY.r, Color.GRAY.g, Color.GRAY.b, 0.9f);
 
 	/**
 	 * Starts at 3 so the first update() call already passes the greater-than-3 check and fills the
@@ -263,8 +273,8 @@ public class GameHud extends HudBase {
 
 		player=GameScreen.player();
 
-		stage.e();
-		stage.n().setTransform(false);
+		stage.clear();
+		stage.getRoot().setTransform(false);
 
 		hoveredItem=null;
 
@@ -279,14 +289,15 @@ public class GameHud extends HudBase {
 		// A 1x30 pixmap filled with one color becomes the skin's "white" texture. The pixmap is
 		// released once the texture has been made.
 		Pixmap bar=new Pixmap(1, 30, Pixmap.Format.RGBA8888);
-		bar.a(Color.a_4);
-		bar.a();
+		bar.setColor(Color.WHITE);
+		bar.fill();
 		skin.add("white", new Texture(bar));
+		bar.dispose();
 
 		Table contentTable=new Table(skin);
 		contentTable.setFillParent(true);
 
-		stage.b(contentTable);
+		stage.addActor(contentTable);
 
 		Table contentTopBarTable=new Table();
 
@@ -324,14 +335,14 @@ public class GameHud extends HudBase {
 		messageStack=new HorizontalGroup();
 
 		messageLabel=new Label("", skin);
-		messageLabel.setColor(Color.t);
+		messageLabel.setColor(Color.YELLOW);
 
 		messageTable.add(messageLabel).top().row();
 		messageTable.add(messageStack).top().row();
 
 		// 2 = top alignment
 		messageTable.align(2);
-		stage.b(messageTable);
+		stage.addActor(messageTable);
 
 		// The option is stored boxed; the cast assumes it always holds a Boolean and would throw
 		// otherwise.
@@ -405,7 +416,7 @@ public class GameHud extends HudBase {
 		if(messageTable!=null) {
 			// Centers the message table horizontally and places it 60 units below the top of the
 			// stage. Must run again on resize.
-			messageTable.setPosition(stage.k()/2f-messageTable.getWidth()/2f, stage.l()-60f);
+			messageTable.setPosition(stage.getWidth()/2f-messageTable.getWidth()/2f, stage.getHeight()-60f);
 		}
 	}
 
@@ -418,7 +429,7 @@ public class GameHud extends HudBase {
 		mainTable.add(table).right().bottom().width(GameSettings.buttonWidth());
 
 		lootButton=ButtonFactory.createActionButton(false, false);
-		lootButton.getColor().M=ButtonFactory.alpha;
+		lootButton.getColor().a=ButtonFactory.alpha;
 		updateLootButton();
 
 		lootButton.addListener(new ClickSoundButton());
@@ -459,8 +470,8 @@ public class GameHud extends HudBase {
 		});
 
 		runeButton=ButtonFactory.createActionButton(false, false);
-		runeButton.getStyle().up=new TextureRegionDrawable(new bN(ButtonFactory.texture("smallButton")));
-		runeButton.getColor().M=ButtonFactory.alpha;
+		runeButton.getStyle().up=new TextureRegionDrawable(new TextureRegion(ButtonFactory.texture("smallButton")));
+		runeButton.getColor().a=ButtonFactory.alpha;
 
 		hudLockButton=ButtonFactory.iconButton(ButtonFactory.iconSize, ButtonFactory.iconSpacing, "standing");
 		hudLockButton.addListener(new ActorGestureListener() {
@@ -504,7 +515,7 @@ public class GameHud extends HudBase {
 		updateHudLockButton();
 
 		vocationButton=ButtonFactory.createActionButton(false, true);
-		vocationButton.getColor().M=ButtonFactory.alpha;
+		vocationButton.getColor().a=ButtonFactory.alpha;
 		updateVocationButton();
 
 		Table subTable=new Table();
@@ -570,8 +581,8 @@ public class GameHud extends HudBase {
 
 				useHoldListener.active=true;
 				menuHoldListener.active=false;
-				actor.setColor(new Color(Color.A));
-				actor.getColor().M=ButtonFactory.alpha;
+				actor.setColor(new Color(Color.RED));
+				actor.getColor().a=ButtonFactory.alpha;
 				return true;
 			}
 
@@ -581,8 +592,8 @@ public class GameHud extends HudBase {
 				useHoldListener.active=false;
 				menuHoldListener.active=true;
 				// The color is read from the event's actor, which is vocationButton here.
-				event.e().setColor(new Color(Color.a_4));
-				event.e().getColor().M=ButtonFactory.alpha;
+				event.getListenerActor().setColor(new Color(Color.WHITE));
+				event.getListenerActor().getColor().a=ButtonFactory.alpha;
 
 				super.touchUp(event, x, y, pointer, button);
 
@@ -617,15 +628,15 @@ public class GameHud extends HudBase {
 		boolean hunting=GameSettings.isHuntingMode();
 
 		if(colorNormal==null) {
-			colorNormal=new Color(Color.a_4);
-			colorNormal.M=ButtonFactory.alpha;
-			colorActive=new Color(Color.t);
-			colorActive.M=ButtonFactory.alpha;
+			colorNormal=new Color(Color.WHITE);
+			colorNormal.a=ButtonFactory.alpha;
+			colorActive=new Color(Color.YELLOW);
+			colorActive.a=ButtonFactory.alpha;
 		}
 
 		if(colorDisabled==null) {
-			colorDisabled=new Color(Color.c);
-			colorDisabled.M=ButtonFactory.alpha;
+			colorDisabled=new Color(Color.GRAY);
+			colorDisabled.a=ButtonFactory.alpha;
 		}
 
 		if(locked) {
@@ -651,7 +662,7 @@ public class GameHud extends HudBase {
 
 		// With no loot bag, a one-item green backpack stands in for it, so its capacity is what
 		// the label shows.
-		ItemStack bag=player.inventory.lootBag;
+		ItemStack bag=player.inventory.bag;
 		if(bag==null) {
 			bag=new ItemStack(1, ItemType.GREEN_BACKPACK);
 		}
@@ -666,24 +677,23 @@ public class GameHud extends HudBase {
 		}
 
 		if(player.inventory.isLootFull()) {
-			lootButton.setColor(Color.A);
-			lootButton.setEnabledColor(Color.A);
+			lootButton.setColor(Color.RED);
+			lootButton.setEnabledColor(Color.RED);
 		}
 		else {
-			lootButton.setColor(Color.a_4);
-			lootButton.setEnabledColor(Color.a_4);
+			lootButton.setColor(Color.WHITE);
+			lootButton.setEnabledColor(Color.WHITE);
 		}
 
 		// Shows a count over capacity, for example "7/20".
-		lootButton.updateTopLabel(player.inventory.lootItems.size()+"/"+bag.type.capacity);
+		lootButton.updateTopLabel(player.inventory.inventory.size()+"/"+bag.type.capacity);
 	}
 
 	private void updateVocationButton() {
 
-		// Picks the weapon slot by fighting style. For each style a missing weapon falls back to a
-		// basic item, so weapon is non-null whenever one of usesMelee, usesWand or usesBow is
-		// true.
-		ItemStack weapon=player.usesMelee() ? player.inventory.meleeWeapon : player.usesWand() ? player.inventory.wand : player.inventory.bow;
+		// The equipped weapon. For each fighting style a missing weapon falls back to a basic
+		// item, so weapon is non-null whenever one of usesMelee, usesWand or usesBow is true.
+		ItemStack weapon=player.inventory.weapon;
 
 		if(weapon==null&&player.usesMelee()) {
 			weapon=new ItemStack(1, ItemType.DAGGER);
@@ -713,20 +723,20 @@ public class GameHud extends HudBase {
 				runeButton.getStyle().imageUp.setMinHeight(34f);
 			}
 
-			// The ammo tint goes to Color.A, which marks it as unusable, when the level is too low
+			// The ammo tint goes to Color.RED, which marks it as unusable, when the level is too low
 			// or the ammo kind does not match the bow's primary/secondary requirement; the other
 			// tint marks it as usable.
-			if(player.inventory.ammo().type.requiredLevel>player.level()) {
-				runeButton.setColor(Color.A);
+			if(player.inventory.ammo().type.level>player.level()) {
+				runeButton.setColor(Color.RED);
 			}
-			else if(player.inventory.bow.type.needsSecondaryAmmo()) {
-				runeButton.setColor(player.inventory.ammo().type.isSecondaryAmmo() ? Color.a_4 : Color.A);
+			else if(weapon.type.needsSecondaryAmmo()) {
+				runeButton.setColor(player.inventory.ammo().type.isSecondaryAmmo() ? Color.WHITE : Color.RED);
 			}
 			else {
-				runeButton.setColor(player.inventory.ammo().type.isPrimaryAmmo() ? Color.a_4 : Color.A);
+				runeButton.setColor(player.inventory.ammo().type.isPrimaryAmmo() ? Color.WHITE : Color.RED);
 			}
 
-			runeButton.getColor().M=ButtonFactory.alpha;
+			runeButton.getColor().a=ButtonFactory.alpha;
 			runeButton.setVisible(true);
 		}
 		else {
@@ -760,10 +770,10 @@ public class GameHud extends HudBase {
 		boolean pressed=(GameSettings.isMiniMapOn()&&!GameSettings.isMiniMapAutoHide())||(GameSettings.isFullMapOn()&&!GameSettings.isFullMapAutoHide());
 
 		if(colorNormal==null) {
-			colorNormal=new Color(Color.a_4);
-			colorNormal.M=ButtonFactory.alpha;
-			colorActive=new Color(Color.t);
-			colorActive.M=ButtonFactory.alpha;
+			colorNormal=new Color(Color.WHITE);
+			colorNormal.a=ButtonFactory.alpha;
+			colorActive=new Color(Color.YELLOW);
+			colorActive.a=ButtonFactory.alpha;
 		}
 
 		miniMapButton.setColor(pressed ? colorActive : colorNormal);
@@ -777,12 +787,12 @@ public class GameHud extends HudBase {
 		table.defaults().width(GameSettings.buttonWidth()).height(GameSettings.buttonHeight());
 
 		// Keyboard shortcuts: F1-F9 trigger the hud buttons, Escape toggles the hud
-		stage.a(new InputListener() {
+		stage.addListener(new InputListener() {
 
 			@Override
 			public boolean keyUp(InputEvent event, int keycode) {
 
-				// LibGDX keycodes 131 to 139 are ESCAPE and F1 to F8. Taps fire on key release;
+				// LibGDX keycodes 131 to 138 are F1 to F8 and 139 is F9. Taps fire on key release;
 				// keycode 139 uses press on keyDown and release on keyUp, so holding the key keeps
 				// vocationButton pressed.
 				if(keycode==131) {
@@ -820,7 +830,7 @@ public class GameHud extends HudBase {
 			@Override
 			public boolean keyDown(InputEvent event, int keycode) {
 
-				// LibGDX keycode 111 is FORWARD_DEL. Along with toggling the HUD it also toggles
+				// LibGDX keycode 111 is ESCAPE. Along with toggling the HUD it also toggles
 				// auto-attack.
 				if(keycode==111) {
 					controller.toggleHud(!controller.shown);
@@ -838,8 +848,8 @@ public class GameHud extends HudBase {
 		// Player name
 		Table infoTable=new Table();
 		Label.LabelStyle nameStyle=new Label.LabelStyle();
-		nameStyle.fontColor=new Color(Color.a_4);
-		nameStyle.fontColor.M=0.65f;
+		nameStyle.fontColor=new Color(Color.WHITE);
+		nameStyle.fontColor.a=0.65f;
 		nameStyle.font=GameRoot.screen.font();
 		nameLabel=new NameLabel(GameRoot.client.account.name()+" "+Time.now(), nameStyle);
 		nameLabel.setFontScale(0.6f);
@@ -920,10 +930,10 @@ public class GameHud extends HudBase {
 		}
 
 		if(buttonId==ControllerButton.TOP_HUD_ATTACK_MODE) {
-			ButtonTrigger.press(fightModeButton);
+			ButtonTrigger.tap(fightModeButton);
 		}
 		if(buttonId==ControllerButton.TOP_HUD_CHASE_MODE) {
-			ButtonTrigger.press(chaseButton);
+			ButtonTrigger.tap(chaseButton);
 		}
 		if(buttonId==ControllerButton.TOP_HUD_MINI_MAP) {
 			toggleMiniMapFlag();
@@ -933,7 +943,7 @@ public class GameHud extends HudBase {
 		}
 
 		if(buttonId==ControllerButton.TOP_HUD_BATTLE_LIST) {
-			ButtonTrigger.press(battleListButton);
+			ButtonTrigger.tap(battleListButton);
 		}
 
 		// The target actions form one else-if chain, and each requires a player.
@@ -970,8 +980,8 @@ public class GameHud extends HudBase {
 		Table subTableQuest=new Table();
 
 		Label.LabelStyle labelStyle=new Label.LabelStyle();
-		labelStyle.fontColor=new Color(Color.a_4);
-		labelStyle.fontColor.M=0.65f;
+		labelStyle.fontColor=new Color(Color.WHITE);
+		labelStyle.fontColor.a=0.65f;
 		labelStyle.font=GameRoot.screen.font();
 
 		questProgress1=new QuestProgressLabel1("", labelStyle);
@@ -1054,7 +1064,7 @@ public class GameHud extends HudBase {
 		}
 
 		// The touchpad is reused across rebuilds but is added to the stage again each time.
-		stage.b(touchpad);
+		stage.addActor(touchpad);
 	}
 
 	/**
@@ -1069,7 +1079,7 @@ public class GameHud extends HudBase {
 		}
 
 		button.clearListeners();
-		button.getColor().M=ButtonFactory.alpha;
+		button.getColor().a=ButtonFactory.alpha;
 		button.addListener(new ActionButtonListener(source, actionType, highlight));
 		button.addListener(new ClickSoundButton());
 
@@ -1141,18 +1151,18 @@ public class GameHud extends HudBase {
 			questLabel.setText(tracked.progress.name+" "+(int)tracked.percent()+"%");
 
 			if(TrackedState.COMPLETED.equals(tracked.state)) {
-				questLabel.setColor(Color.t);
-				// The label blinks three times in about three seconds: each Actions.d/Actions.e
+				questLabel.setColor(Color.YELLOW);
+				// The label blinks three times in about three seconds: each fadeOut/fadeIn
 				// pair takes 0.5 s.
-				questLabel.addAction(Actions.a(Actions.d(0.5f), Actions.e(0.5f), Actions.d(0.5f), Actions.e(0.5f), Actions.d(0.5f), Actions.e(0.5f)));
+				questLabel.addAction(Actions.sequence(Actions.fadeOut(0.5f), Actions.fadeIn(0.5f), Actions.fadeOut(0.5f), Actions.fadeIn(0.5f), Actions.fadeOut(0.5f), Actions.fadeIn(0.5f)));
 			}
 			else if(TrackedState.COLLECTED.equals(tracked.state)) {
 				questLabel.setText(tracked.progress.name+" (Boss)");
-				questLabel.setColor(Color.q);
-				questLabel.addAction(Actions.a(Actions.d(0.5f), Actions.e(0.5f), Actions.d(0.5f), Actions.e(0.5f), Actions.d(0.5f), Actions.e(0.5f)));
+				questLabel.setColor(Color.LIME);
+				questLabel.addAction(Actions.sequence(Actions.fadeOut(0.5f), Actions.fadeIn(0.5f), Actions.fadeOut(0.5f), Actions.fadeIn(0.5f), Actions.fadeOut(0.5f), Actions.fadeIn(0.5f)));
 			}
 			else {
-				questLabel.setColor(Color.a_4);
+				questLabel.setColor(Color.WHITE);
 			}
 		}
 		else {
@@ -1202,13 +1212,13 @@ public class GameHud extends HudBase {
 			questProgress.setText(progress.name()+" "+(int)progress.percent()+"%");
 
 			if(QuestState.COMPLETED.equals(progress.state)) {
-				questProgress.setColor(Color.t);
+				questProgress.setColor(Color.YELLOW);
 				// The blink is added only when none is running, because this runs every time
 				// skills are refreshed.
 				if(!questProgress.hasActions()) {
-					questProgress.addAction(Actions.a(Actions.d(0.5f), Actions.e(0.5f), Actions.d(0.5f), Actions.e(0.5f), Actions.d(0.5f), Actions.e(0.5f)));
+					questProgress.addAction(Actions.sequence(Actions.fadeOut(0.5f), Actions.fadeIn(0.5f), Actions.fadeOut(0.5f), Actions.fadeIn(0.5f), Actions.fadeOut(0.5f), Actions.fadeIn(0.5f)));
 				}
-				questCheck.setColor(Color.t);
+				questCheck.setColor(Color.YELLOW);
 
 				questCheck.setVisible(true);
 
@@ -1237,7 +1247,7 @@ public class GameHud extends HudBase {
 				});
 			}
 			else {
-				questProgress.setColor(Color.a_4);
+				questProgress.setColor(Color.WHITE);
 
 				questCheck.setVisible(false);
 
@@ -1310,7 +1320,7 @@ public class GameHud extends HudBase {
 		nameButton=new NameTextButton("Name", skin, "regular");
 		// Loops forever: fade to one color over 0.5 s, hold 3 s, fade back, hold 3 s, to draw
 		// attention to the name button.
-		nameButton.addAction(Actions.e(Actions.a(Actions.a(Color.h, 0.5f), Actions.f(3f), Actions.a(Color.a_4, 0.5f), Actions.f(3f))));
+		nameButton.addAction(Actions.forever(Actions.sequence(Actions.color(Color.BLUE, 0.5f), Actions.delay(3f), Actions.color(Color.WHITE, 0.5f), Actions.delay(3f))));
 		nameButton.addListener(new ClickListener() {
 
 			@Override
@@ -1394,12 +1404,12 @@ public class GameHud extends HudBase {
 
 		miniMapButton=ButtonFactory.iconButton(ButtonFactory.iconSize, ButtonFactory.iconSpacing, "miniMap");
 
-		miniMapButton.getColor().M=ButtonFactory.alpha;
+		miniMapButton.getColor().a=ButtonFactory.alpha;
 		miniMapButton.addListener(new MiniMapToggleListener(this));
 		updateMiniMapButton();
 
 		battleListButton=ButtonFactory.iconButton(ButtonFactory.iconSize, ButtonFactory.iconSpacing, "battleList");
-		battleListButton.getColor().M=ButtonFactory.alpha;
+		battleListButton.getColor().a=ButtonFactory.alpha;
 
 		battleListButton.addListener(new ClickListener() {
 
@@ -1503,7 +1513,7 @@ public class GameHud extends HudBase {
 				else {
 					if(player!=null) {
 						if(marketWindow==null) {
-							marketWindow=new MarketWindow(hud, context);
+							marketWindow=new MarketWindow(context);
 						}
 					}
 				}
@@ -1553,10 +1563,10 @@ public class GameHud extends HudBase {
 		boolean pressed=GameSettings.isBattleListOn();
 
 		if(colorNormal==null) {
-			colorNormal=new Color(Color.a_4);
-			colorNormal.M=ButtonFactory.alpha;
-			colorActive=new Color(Color.t);
-			colorActive.M=ButtonFactory.alpha;
+			colorNormal=new Color(Color.WHITE);
+			colorNormal.a=ButtonFactory.alpha;
+			colorActive=new Color(Color.YELLOW);
+			colorActive.a=ButtonFactory.alpha;
 		}
 
 		if(pressed) {
@@ -1689,8 +1699,8 @@ public class GameHud extends HudBase {
 		conditionPanel.row();
 		conditionPanel.add().expand();
 
-		conditionPanel.setColor(new Color(Color.a_4));
-		conditionPanel.getColor().M=alfa;
+		conditionPanel.setColor(new Color(Color.WHITE));
+		conditionPanel.getColor().a=alfa;
 
 		conditionPanel.background(skin.getDrawable("ui_frame-10p"));
 
@@ -1816,10 +1826,10 @@ public class GameHud extends HudBase {
 		// The touchpad is shown only for left or right handedness and is removed otherwise.
 		if(right||left) {
 
-			stage.b(touchpad);
+			stage.addActor(touchpad);
 
 			controller.fillTouchPosition(touchPosition, left);
-			stage.m().c(touchPosition);
+			stage.getCamera().unproject(touchPosition);
 
 			// 12 = bottom-left alignment
 			if(left) {
@@ -1833,7 +1843,7 @@ public class GameHud extends HudBase {
 
 			// Size is 120 times the scale, and opacity comes from a 0-100 setting divided by 100.
 			touchpad.setSize(GameSettings.touchpadScale()*120f, GameSettings.touchpadScale()*120f);
-			touchpad.getColor().M=GameSettings.touchpadOpacity()/100f;
+			touchpad.getColor().a=GameSettings.touchpadOpacity()/100f;
 		}
 		else {
 			touchpad.remove();
@@ -1844,7 +1854,7 @@ public class GameHud extends HudBase {
 			lastScale=GameSettings.hudScale();
 			ht scaleAction=new ht();
 			scaleAction.b(lastScale);
-			stage.a(scaleAction);
+			stage.addAction(scaleAction);
 		}
 
 		if(lastOpacity!=GameSettings.hudOpacity()) {
@@ -1864,10 +1874,10 @@ public class GameHud extends HudBase {
 			hpBar.setValue(player.hp());
 		}
 
-		if(lastMp!=player.mp||lastMaxMp!=player.maxMp) {
+		if(lastMp!=player.mp||lastMaxMp!=player.maxMana) {
 			lastMp=player.mp;
-			lastMaxMp=player.maxMp;
-			manaBar.setRange(0.0f, player.maxMp);
+			lastMaxMp=player.maxMana;
+			manaBar.setRange(0.0f, player.maxMana);
 			manaBar.setValue(player.mp);
 		}
 
@@ -1985,7 +1995,7 @@ public class GameHud extends HudBase {
 
 					float itemScale=2f/3f;
 					float scale=2f/3f;
-					gf curve=gf.a_4;
+					Interpolation curve=Interpolation.linear;
 
 					wrapper.setSize(80f, 80f);
 					actorIcon.setOrigin(1);
@@ -1999,16 +2009,16 @@ public class GameHud extends HudBase {
 					wrapper.setOrigin(20);
 					messageStack.addActor(wrapper);
 
-					wrapper.getColor().M=0f;
+					wrapper.getColor().a=0f;
 					float h=origin.y+lootButton.getHeight()/2f;
 					// Fades in over 0.15 s, holds 2 s, fades out, then removes itself.
-					wrapper.addAction(Actions.a(Actions.e(0.15f), Actions.f(2f), Actions.d(0.15f), Actions.a(0f, new RemoveStackAction(this, wrapper))));
+					wrapper.addAction(Actions.sequence(Actions.fadeIn(0.15f), Actions.delay(2f), Actions.fadeOut(0.15f), Actions.delay(0f, new RemoveStackAction(this, wrapper))));
 				}
 
 				if(!messageTable.hasActions()) {
 					// One repeating loop alternates every 5 s between profit per hour and total
 					// profit. It is added only when none is running.
-					messageTable.addAction(Actions.e(Actions.a(Actions.a(5f, new LootLabelUpdateAction(this)), Actions.a(5f, new ExpLabelUpdateAction(this)))));
+					messageTable.addAction(Actions.forever(Actions.sequence(Actions.delay(5f, new LootLabelUpdateAction(this)), Actions.delay(5f, new ExpLabelUpdateAction(this)))));
 
 				}
 			}
@@ -2088,8 +2098,8 @@ public class GameHud extends HudBase {
 
 				// Icons are cached per condition. A null condition caches null and adds an empty
 				// cell.
-				for(int i=0;i<conditions.list.b;i++) {
-					ConditionEntry entry=conditions.list.a(i);
+				for(int i=0;i<conditions.list.size;i++) {
+					ConditionEntry entry=conditions.list.get(i);
 
 					if(entry.visible) {
 						Image icon=conditionIcons.get(entry.condition);
@@ -2111,13 +2121,13 @@ public class GameHud extends HudBase {
 
 		if(GameSettings.showIcons()) {
 			int cooldownsProcessed=0;
-			if(GameSettings.cooldowns().b!=0) {
+			if(GameSettings.cooldowns().size!=0) {
 
 				try {
 
-					GameSettings.cooldowns().n();
+					GameSettings.cooldowns().begin();
 					try {
-						Iterator<Cooldown> it=GameSettings.cooldowns().k();
+						Iterator<Cooldown> it=GameSettings.cooldowns().iterator();
 
 						while(it.hasNext()) {
 							Cooldown next=it.next();
@@ -2137,7 +2147,7 @@ public class GameHud extends HudBase {
 							}
 
 							if(decrement) {
-								GameSettings.cooldowns().d(cooldown, false);
+								GameSettings.cooldowns().removeValue(cooldown, false);
 
 								GameSettings.removeCooldown(cooldown);
 								continue;
@@ -2159,7 +2169,7 @@ public class GameHud extends HudBase {
 								}
 							}
 
-							cooldown.time+=n.b.t();
+							cooldown.time+=Gdx.graphics.getDeltaTime();
 						}
 
 					}
@@ -2168,7 +2178,7 @@ public class GameHud extends HudBase {
 						e.printStackTrace();
 					}
 
-					GameSettings.cooldowns().o();
+					GameSettings.cooldowns().end();
 				}
 				catch(Exception e1) {
 					GameSettings.clearCooldowns();
@@ -2184,12 +2194,12 @@ public class GameHud extends HudBase {
 		deathMessages.clear();
 		deathMessages.row().expandX();
 
-		if(GameSettings.deathMessages().b!=0&&player!=null&&player.deathPending) {
+		if(GameSettings.deathMessages().size!=0&&player!=null&&player.deathPending) {
 			try {
-				GameSettings.deathMessages().n();
+				GameSettings.deathMessages().begin();
 				try {
 					int c=0;
-					Iterator<DeathMessage> it=GameSettings.deathMessages().k();
+					Iterator<DeathMessage> it=GameSettings.deathMessages().iterator();
 
 					while(it.hasNext()) {
 						DeathMessage next=it.next();
@@ -2222,11 +2232,11 @@ public class GameHud extends HudBase {
 							}
 							else {
 
-								GameSettings.deathMessages().d(message, false);
+								GameSettings.deathMessages().removeValue(message, false);
 								continue;
 							}
 
-							message.time+=n.b.t();
+							message.time+=Gdx.graphics.getDeltaTime();
 						}
 						else {
 							break;
@@ -2239,10 +2249,10 @@ public class GameHud extends HudBase {
 
 					e.printStackTrace();
 				}
-				GameSettings.deathMessages().o();
+				GameSettings.deathMessages().end();
 			}
 			catch(Exception e) {
-				GameSettings.deathMessages().f();
+				GameSettings.deathMessages().clear();
 
 				GameScreen.logError("Error on DeathMesasge", e.getMessage());
 			}
@@ -2254,13 +2264,13 @@ public class GameHud extends HudBase {
 
 		// The label is rebuilt only when FPS or ping changes. The second value is ping, although
 		// the format string labels it "ms".
-		if(n.b.u()!=lastFps||ping!=lastPing) {
-			lastFps=n.b.u();
+		if(Gdx.graphics.getFramesPerSecond()!=lastFps||ping!=lastPing) {
+			lastFps=Gdx.graphics.getFramesPerSecond();
 			lastPing=ping;
 			fpsLabel.setText(String.format(fpsFormat, Integer.valueOf(lastFps), Integer.valueOf(lastPing)));
 		}
 
-		cooldownTimer+=n.b.t();
+		cooldownTimer+=Gdx.graphics.getDeltaTime();
 
 		// Experience rate and time-to-level are refreshed at most every 3 s. An estimate of 2400
 		// hours or more is not shown.
@@ -2278,17 +2288,17 @@ public class GameHud extends HudBase {
 
 			expBar.setLabelNameText((player.expBoost>0.0 ? "+" : "")+Formats.compact(GameSettings.xpPerHour())+"/h "+timeToLevel);
 			if(GameSettings.xpPerHourPositive()) {
-				expBar.getLabelName().setColor(Color.u);
+				expBar.getLabelName().setColor(Color.GOLD);
 			}
 			else {
-				expBar.getLabelName().setColor(Color.a_4);
+				expBar.getLabelName().setColor(Color.WHITE);
 			}
 		}
 
 		if(GameSettings.isAttackPending()) {
 			if(!hudLockButton.hasActions()) {
 				// Flashes the lock button three times toward the active color and then back.
-				hudLockButton.addAction(Actions.a(3, Actions.a(Actions.a(colorActive, 0.25f), Actions.a(hudLockButton.getColor()))));
+				hudLockButton.addAction(Actions.repeat(3, Actions.sequence(Actions.color(colorActive, 0.25f), Actions.color(hudLockButton.getColor()))));
 			}
 
 			GameSettings.setAttackPending(false);
@@ -2319,7 +2329,7 @@ public class GameHud extends HudBase {
 
 	private void updateMarketButtonColor() {
 
-		marketButton.setColor(Color.a_4);
+		marketButton.setColor(Color.WHITE);
 
 		if(player.hasHuntingAssist()) {
 
@@ -2329,13 +2339,13 @@ public class GameHud extends HudBase {
 			boolean timerActive=(player.assistTime>0L&&player.assistTime<=172800000L);
 
 			if(active&&timerActive) {
-				marketButton.setColor(Color.w);
+				marketButton.setColor(Color.ORANGE);
 			}
 			else if(active) {
-				marketButton.setColor(Color.o);
+				marketButton.setColor(Color.GREEN);
 			}
 			else if(timerActive) {
-				marketButton.setColor(Color.D);
+				marketButton.setColor(Color.SALMON);
 			}
 		}
 	}

@@ -1,6 +1,7 @@
 package app.hud;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
  * Opens History at most once. The field is cleared again by MarketWindow.clearHistoryWindow.

@@ -36,6 +36,8 @@ public abstract class HudBase {
     public static Skin loadSkin() {
         if (!VisUI.isLoaded()) {
             VisUI.load();
+            // The HUD's own styles and drawables, on top of VisUI's.
+            VisUI.getSkin().load(Gdx.files.internal("skin/hud.json"));
         }
         return VisUI.getSkin();
     }
@@ -117,6 +119,8 @@ public abstract class HudBase {
      */
     public Table createWindow(String title, float width, float height, boolean modal, HudBase owner, boolean centered, boolean closeButton) {
         VisWindow window = new VisWindow(title);
+        // Back or Escape closes it (and its owner) once, like the close button.
+        new BackKeyListener(window, owner);
         window.setModal(modal);
         window.setSize(width, height);
         if (closeButton) {

@@ -80,7 +80,7 @@ public class KeyboardBotDetector extends InputAdapter {
 
                         GameClient.server.reportSuspicion(true);
                         GameSettings.showMessage("Oops, you are being detected as a bot like behavior. \nChange your behavior or you may get banned.",
-                                Color.A);
+                                Color.RED);
 
                         warnCount++;
                         repeatCount = 0;

@@ -3,9 +3,11 @@ package app.hud;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
@@ -109,13 +111,13 @@ public class MapWindow extends HudBase {
         floorUpButton.addListener(new ClickHandler() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                mapCenter.z = MathUtil.clamp(mapCenter.z + 1.0f, -4.0f, 1.0f);
+                mapCenter.z = MathUtils.clamp(mapCenter.z + 1.0f, -4.0f, 1.0f);
             }
         });
         floorDownButton.addListener(new ClickHandler() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                mapCenter.z = MathUtil.clamp(mapCenter.z - 1.0f, -4.0f, 1.0f);
+                mapCenter.z = MathUtils.clamp(mapCenter.z - 1.0f, -4.0f, 1.0f);
             }
         });
 
@@ -129,7 +131,7 @@ public class MapWindow extends HudBase {
             }
 
             @Override
-            public boolean longPress(TouchActor actor, float x, float y) {
+            public boolean longPress(Actor actor, float x, float y) {
                 GameSettings.setFollowCharacter(!GameSettings.isFollowCharacter());
                 refreshFollowColor();
                 if (GameSettings.isFollowCharacter()) {
@@ -148,7 +150,7 @@ public class MapWindow extends HudBase {
             public void clicked(InputEvent event, float x, float y) {
                 markMode = true;
                 destination.set(0, 0);
-                locationButton.getImage().setColor(Color.t);
+                locationButton.getImage().setColor(Color.YELLOW);
                 GameSettings.showMessage("Click a position to add Mark");
             }
         });
@@ -174,10 +176,10 @@ public class MapWindow extends HudBase {
         window = new FullMapWindow("Map", npcButton, zoomInButton, zoomOutButton, floorUpButton, floorDownButton,
                 centerButton, locationButton, closeButton, 50);
         window.setSize(windowWidth + 18 + 2, windowHeight + 56 + 2);
-        window.getColor().M = GameSettings.getWindowAlpha();
+        window.getColor().a = GameSettings.getWindowAlpha();
 
         container = new VisTable();
-        TouchActor touchArea = new Button(new Button.ButtonStyle());
+        Actor touchArea = new Button(new Button.ButtonStyle());
         touchArea.addListener(new MapWindowTouchListener(this));
         touchArea.addListener(new MapWindowDragListener(this));
         container.add(touchArea).width(windowWidth).height(windowHeight).pad(0);
@@ -201,22 +203,22 @@ public class MapWindow extends HudBase {
             window.centerWindow();
         }
 
-        stage.b(window);
+        stage.addActor(window);
         viewRect = new Rectangle();
     }
 
 
     final void refreshNpcColor() {
-        npcButton.getImage().setColor(GameSettings.isShowNpcMarks() ? Color.t : Color.a_4);
+        npcButton.getImage().setColor(GameSettings.isShowNpcMarks() ? Color.YELLOW : Color.WHITE);
     }
 
     final void refreshFollowColor() {
-        centerButton.getImage().setColor(GameSettings.isFollowCharacter() ? Color.t : Color.a_4);
+        centerButton.getImage().setColor(GameSettings.isFollowCharacter() ? Color.YELLOW : Color.WHITE);
     }
 
     final void clearMarkMode() {
         markMode = false;
-        locationButton.getImage().setColor(Color.a_4);
+        locationButton.getImage().setColor(Color.WHITE);
     }
 
     final void requestMove(float screenX, float screenY) {
@@ -279,7 +281,7 @@ public class MapWindow extends HudBase {
 
         if (player != null && GameSettings.isMapOpen() && !GameSettings.isMapHidden()) {
             if (player.needsRefresh) {
-                window.getColor().M = GameSettings.getWindowAlpha();
+                window.getColor().a = GameSettings.getWindowAlpha();
                 Vector2 savedPos;
                 if ((savedPos = GameSettings.getWindowPos()).x != -1 && savedPos.y != -1) {
                     window.setPosition(savedPos.x, savedPos.y);
@@ -296,7 +298,7 @@ public class MapWindow extends HudBase {
             if ((windowPos.x != window.getX() || windowPos.y != window.getY()) && !window.isDragging()) {
                 windowPos.set(window.getX(), window.getY());
                 savedWindowPos.set(windowPos);
-                stage.j().a(savedWindowPos);
+                stage.getViewport().unproject(savedWindowPos);
                 GameSettings.saveWindowPos(windowPos.x, windowPos.y);
             }
 
@@ -329,7 +331,7 @@ public class MapWindow extends HudBase {
                         drawPos.set(originPos.x + (((int) playerScreenPos.x >> 5) - screenStartX) * scale,
                                 originPos.y - (((int) playerScreenPos.y >> 5) - screenEndY) * scale);
 
-                        batch.setColor(Color.h);
+                        batch.setColor(Color.BLUE);
                         batch.draw(getPixelTexture(), drawPos.x, drawPos.y, markerWidth, markerWidth);
                     }
                 }
@@ -345,7 +347,7 @@ public class MapWindow extends HudBase {
                                 originPos.y - (((int) targetScreenPos.y >> 5) - screenEndY) * scale);
 
                         float w = markerWidth * 8;
-                        batch.setColor(Color.a_4);
+                        batch.setColor(Color.WHITE);
                         batch.draw(locationIcon, markPos.x - w / 2, markPos.y, w, w);
                     }
                 }
@@ -362,7 +364,7 @@ public class MapWindow extends HudBase {
                             iconPos.set(originPos.x + (((int) iconPos.x >> 5) - screenStartX) * scale,
                                     originPos.y - (((int) iconPos.y >> 5) - screenEndY) * scale);
 
-                            batch.setColor(Color.a_4);
+                            batch.setColor(Color.WHITE);
                             // Icons are loaded on first use
                             if (jobIcons == null) {
                                 jobIcons = new HashMap<>();
@@ -396,7 +398,7 @@ public class MapWindow extends HudBase {
 
                 float px = iconPos.x;
                 float py = iconPos.y;
-                batch.setColor(Color.z);
+                batch.setColor(Color.FIREBRICK);
                 batch.draw(getPixelTexture(), px, py + markerWidth, markerWidth, markerWidth);
                 batch.draw(getPixelTexture(), px - markerWidth, py, markerWidth, markerWidth);
                 batch.draw(getPixelTexture(), px, py, markerWidth, markerWidth);
@@ -418,7 +420,7 @@ public class MapWindow extends HudBase {
                             iconPos.set(originPos.x + (((int) iconPos.x >> 5) - screenStartX) * scale,
                                     originPos.y - (((int) iconPos.y >> 5) - screenEndY) * scale);
 
-                            batch.setColor(Color.a_4);
+                            batch.setColor(Color.WHITE);
                             boolean isLeader = player.party.isLeader(p);
                             if (partyLeaderIcon == null) {
                                 partyLeaderIcon = ButtonFactory.loadIcon("mapLocationIconPartyLeader");
@@ -431,7 +433,7 @@ public class MapWindow extends HudBase {
                 }
             }
 
-            batch.setColor(Color.a_4);
+            batch.setColor(Color.WHITE);
 
             follow = false;
         } else {
@@ -451,8 +453,8 @@ public class MapWindow extends HudBase {
         } catch (GdxRuntimeException e) {
             pixmap = new Pixmap(1, 1, Pixmap.Format.RGB565);
         }
-        pixmap.setColor(Color.a_4);
-        pixmap.b(0, 0);
+        pixmap.setColor(Color.WHITE);
+        pixmap.drawPixel(0, 0);
         pixmap.setBlending(Pixmap.Blending.None);
         pixelTexture = new Texture(pixmap);
         pixmap.dispose();

@@ -1,7 +1,9 @@
 package app.hud;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
@@ -9,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.custom.vis.DimDialogs;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
 import com.kotcrab.vis.ui.widget.VisTable;
 import com.kotcrab.vis.ui.widget.VisTextField;
@@ -50,7 +53,7 @@ public class MarketWindow extends HudBase {
     Slider buyOfferSlider;
     Slider sellOfferSlider;
     /**
-     * The market building the player opened. It is taken from player.currentMarket in onCreate.
+     * The market building the player opened. It is taken from player.currentMarket in open.
      */
     Building character;
     boolean buyMode = false;
@@ -81,7 +84,7 @@ public class MarketWindow extends HudBase {
 
     ScrollPane buyOffersScroll;
     ScrollPane sellOffersScroll;
-    Color defaultTextColor = Color.c;
+    Color defaultTextColor = Color.GRAY;
     private int buttonHeight = 30;
 
     /**
@@ -89,7 +92,7 @@ public class MarketWindow extends HudBase {
      */
     float refreshTimer = 0;
     /**
-     * Set when an item is picked. onUpdate sends one offers request once refreshTimer passes 1.5
+     * Set when an item is picked. update sends one offers request once refreshTimer passes 1.5
      * seconds.
      */
     boolean refreshPending = false;
@@ -139,8 +142,8 @@ public class MarketWindow extends HudBase {
     }
 
     @Override
-    public void onCreate() {
-        // onUpdate calls this every frame, so the whole build only runs on the first call.
+    public void open() {
+        // update calls this every frame, so the whole build only runs on the first call.
         if (initialized) {
             return;
         }
@@ -151,13 +154,13 @@ public class MarketWindow extends HudBase {
 
         player = GameContext.screen.player();
         character = player.currentMarket;
-        super.onCreate();
+        super.open();
 
         selectedBuyOffer = selectedSellOffer = null;
 
         // With no market building there is nothing to show, so the window closes.
         if (character == null) {
-            onHide();
+            close();
             return;
         }
 
@@ -179,7 +182,7 @@ public class MarketWindow extends HudBase {
 
         //bank gold label
         bankGoldLabel = new Label("", skin);
-        bankGoldLabel.setColor(Color.t);
+        bankGoldLabel.setColor(Color.YELLOW);
         bankGoldLabel.setAlignment(Align.right);
 
 
@@ -325,13 +328,13 @@ public class MarketWindow extends HudBase {
         itemDescriptionLabel = new Label("", skin);
 
         itemNameLabel.setWrap(true);
-        itemNameLabel.setColor(Color.a_4);
+        itemNameLabel.setColor(Color.WHITE);
 
         itemLevelLabel.setWrap(true);
-        itemLevelLabel.setColor(Color.l);
+        itemLevelLabel.setColor(Color.SKY);
 
         itemDescriptionLabel.setWrap(true);
-        itemDescriptionLabel.setColor(Color.l);
+        itemDescriptionLabel.setColor(Color.SKY);
 
         Table itemInfoPanel = new Table(skin);
         itemInfoPanel.defaults().padTop(0).align(Align.top);
@@ -358,7 +361,7 @@ public class MarketWindow extends HudBase {
 
         averagePriceLabel = new Label("", skin);
         averagePriceLabel.setWrap(true);
-        averagePriceLabel.setColor(Color.t);
+        averagePriceLabel.setColor(Color.YELLOW);
 
         itemInfoPanel.add(averagePriceLabel).colspan(2).left().growX();
 
@@ -373,8 +376,8 @@ public class MarketWindow extends HudBase {
         com.badlogic.gdx.scenes.scene2d.ui.TextButton buyButton = new com.badlogic.gdx.scenes.scene2d.ui.TextButton("Buy", skin, "regular");
 
         buyMode = false;
-        sellButton.setColor(new Color(Color.h));
-        buyButton.setColor(new Color(Color.a_4));
+        sellButton.setColor(new Color(Color.BLUE));
+        buyButton.setColor(new Color(Color.WHITE));
 
         sellButton.addListener(new SellModeClickListener(this, sellButton, buyButton));
         buyButton.addListener(new BuyModeClickListener(this, buyButton, sellButton));
@@ -399,7 +402,7 @@ public class MarketWindow extends HudBase {
         createPanel.row();
 
         priceLabel = new Label("Price: ", skin);
-        priceLabel.setColor(Color.t);
+        priceLabel.setColor(Color.YELLOW);
         totalLabel = new Label("Total: ", skin);
 
         createPanel.add(priceLabel).padRight(5).left().colspan(3);
@@ -411,7 +414,7 @@ public class MarketWindow extends HudBase {
         createPanel.add(createOfferButton).height(40).width(130).right().padBottom(5);
         createPanel.row();
         priceWarningLabel = new Label("", skin);
-        priceWarningLabel.setColor(Color.t);
+        priceWarningLabel.setColor(Color.YELLOW);
         priceWarningLabel.setWrap(true);
 
         createPanel.add().growY().row();
@@ -440,13 +443,13 @@ public class MarketWindow extends HudBase {
     }
 
     @Override
-    public void onResize(int width, int height) {
-        super.onResize(width, height);
+    public void resize(int width, int height) {
+        super.resize(width, height);
         if (myOffersWindow != null) {
-            myOffersWindow.onResize(width, height);
+            myOffersWindow.resize(width, height);
         }
         if (historyWindow != null) {
-            historyWindow.onResize(width, height);
+            historyWindow.resize(width, height);
         }
     }
 
@@ -480,20 +483,20 @@ public class MarketWindow extends HudBase {
     /**
      * Each widget is flashed independently, and null entries are ignored.
      */
-    static void highlightWidgets(TouchActor... activeWidgets) {
-        for (TouchActor actor : activeWidgets) {
+    static void highlightWidgets(Actor... activeWidgets) {
+        for (Actor actor : activeWidgets) {
             highlightWidget(actor);
         }
     }
 
-    static void highlightWidget(TouchActor actor) {
+    static void highlightWidget(Actor actor) {
         // Skipping actors that already have actions stops repeated clicks from stacking flashes.
         // It also skips any actor running some other action.
         if (actor != null && !actor.hasActions()) {
-            actor.addAction(ActionFactory.repeat(3, ActionFactory.sequence(
-                    ActionFactory.color(Color.t, .1f),
-                    ActionFactory.color(Color.a_4, .1f),
-                    ActionFactory.delay(.1f))));
+            actor.addAction(Actions.repeat(3, Actions.sequence(
+                    Actions.color(Color.YELLOW, .1f),
+                    Actions.color(Color.WHITE, .1f),
+                    Actions.delay(.1f))));
         }
     }
 
@@ -589,7 +592,7 @@ public class MarketWindow extends HudBase {
      */
     final void updatePriceLabels() {
 
-        createOfferButton.setColor(Color.a_4);
+        createOfferButton.setColor(Color.WHITE);
 
         if (unitPrice != 0) {
 
@@ -633,7 +636,7 @@ public class MarketWindow extends HudBase {
                         selectedCategoryLabel.setColor(new Color(defaultTextColor));
                     }
 
-                    charging.setColor(new Color(Color.a_4));
+                    charging.setColor(new Color(Color.WHITE));
                     selectedCategoryLabel = charging;
 
                     // Charging is a pseudo-category: selectedCategory stays null and
@@ -664,7 +667,7 @@ public class MarketWindow extends HudBase {
                         selectedCategoryLabel.setColor(new Color(defaultTextColor));
                     }
 
-                    label.setColor(new Color(Color.a_4));
+                    label.setColor(new Color(Color.WHITE));
                     selectedCategoryLabel = label;
 
                     selectedCategory = category;
@@ -838,7 +841,7 @@ public class MarketWindow extends HudBase {
             itemLabel.setColor(new Color(defaultTextColor));
 
             if(item.equals(selectedItem)){
-                itemLabel.setColor(new Color(Color.a_4));
+                itemLabel.setColor(new Color(Color.WHITE));
                 selectedItemLabel = itemLabel;
             }
 
@@ -872,7 +875,7 @@ public class MarketWindow extends HudBase {
                         selectedItemLabel.setColor(new Color(defaultTextColor));
                     }
 
-                    itemLabel.setColor(new Color(Color.a_4));
+                    itemLabel.setColor(new Color(Color.WHITE));
                     selectedItemLabel = itemLabel;
 
                     selectedItem = item;
@@ -883,7 +886,7 @@ public class MarketWindow extends HudBase {
                     itemImageButton.getStyle().imageUp = new ItemStack(1, selectedItem).createDrawable();
                     itemImageButton.getStyle().imageUp.setMinWidth(ButtonFactory.iconSize / 1.2f);
                     itemImageButton.getStyle().imageUp.setMinHeight(ButtonFactory.iconSize / 1.2f);
-                    // The offers request is debounced: onUpdate sends it after 1.5 seconds. Quick
+                    // The offers request is debounced: update sends it after 1.5 seconds. Quick
                     // clicks across items restart the timer, so only the last item is requested.
                     refreshTimer = 0;
                     refreshPending = true;
@@ -994,7 +997,7 @@ public class MarketWindow extends HudBase {
                         sellOfferLabel.setColor(new Color(defaultTextColor));
                     }
                     sellOfferLabel = label;
-                    label.setColor(new Color(Color.a_4));
+                    label.setColor(new Color(Color.WHITE));
                     selectedSellOffer = offer;
                     refreshSliderRanges();
                 }
@@ -1030,7 +1033,7 @@ public class MarketWindow extends HudBase {
                         buyOfferLabel.setColor(new Color(defaultTextColor));
                     }
                     buyOfferLabel = label;
-                    label.setColor(new Color(Color.a_4));
+                    label.setColor(new Color(Color.WHITE));
                     selectedBuyOffer = offer;
                     refreshSliderRanges();
                 }
@@ -1041,19 +1044,19 @@ public class MarketWindow extends HudBase {
     }
 
     /**
-     * onCreate runs first so the window is built lazily. It returns immediately after the first
+     * open runs first so the window is built lazily. It returns immediately after the first
      * time.
      */
     @Override
-    public void onUpdate() {
-        onCreate();
+    public void update() {
+        open();
 
         // The window closes when the market building is missing, in another zone, or more than 9
         // distance units from the player.
         if (!(character != null &&
-                character.getZone() == GameContext.screen.player()
-                        .getZone() && GameContext.screen.distance(GameContext.screen.player(), character) <= 9)) {
-            onHide();
+                character.getLayer() == GameContext.screen.player()
+                        .getLayer() && GameContext.screen.distance(GameContext.screen.player(), character) <= 9)) {
+            close();
             return;
         }
 
@@ -1096,14 +1099,16 @@ public class MarketWindow extends HudBase {
                 }
             }
         }
-        super.onUpdate();
+        super.update();
         if (myOffersWindow != null) {
-            this.myOffersWindow.onUpdate();
+            this.myOffersWindow.update();
         }
 
         if (historyWindow != null) {
-            this.historyWindow.onUpdate();
+            this.historyWindow.update();
         }
+        // The refresh flags are one-shot: every reader has seen them this frame.
+        player.fullRefresh = player.bankChanged = player.offersDirty = false;
     }
 
     private void updateBankGold() {
@@ -1111,7 +1116,7 @@ public class MarketWindow extends HudBase {
     }
 
     @Override
-    public void onHide() {
+    public void close() {
         // Resets the offer inputs and clears player.currentMarket, so the next open starts empty.
         // The sub-windows are hidden and dropped, and are created again on demand.
         if (initialized) {
@@ -1123,13 +1128,13 @@ public class MarketWindow extends HudBase {
 
             Profiler.reset();
 
-            super.onHide();
+            super.close();
 
             if (myOffersWindow != null) {
                 if (myOffersWindow.parent != null) {
                     myOffersWindow.parent = null;
                 }
-                myOffersWindow.onHide();
+                myOffersWindow.close();
             }
             clearMyOffersWindow();
 
@@ -1137,7 +1142,7 @@ public class MarketWindow extends HudBase {
                 if (historyWindow.guild != null) {
                     historyWindow.guild = null;
                 }
-                historyWindow.onHide();
+                historyWindow.close();
             }
             clearHistoryWindow();
         }

@@ -1,5 +1,7 @@
 package app.hud;
 
+import com.badlogic.gdx.utils.Timer;
+
 class MiniMapDelayTask extends Timer.Task {
 
 	private MiniMapToggleListener owner;

@@ -1,5 +1,7 @@
 package app.hud;
 
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Timer;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 // Tap toggles the mini map, holding opens the full map

@@ -3,6 +3,7 @@ package app.hud;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.SnapshotArray;
 import com.riot.client.utils.ControllerButtonCombo;
 
 /**
@@ -362,7 +363,7 @@ public class MoveController {
 
                 if (gamepad != null) {
 
-                    if (ControllerInputHandler.isInputBlocked(gamepad) || player.directionLocked) {
+                    if (ControllerInputHandler.isVocationComboPressed(gamepad) || player.directionLocked) {
                         return;
                     }
 
@@ -435,7 +436,7 @@ public class MoveController {
             if (!binding.combo.hasModifier()) {
                 return true;
             } else {
-                if (ControllerInputHandler.isModifierPressed(gamepad, binding.combo.buttonModifier)) {
+                if (ControllerInputHandler.isComboPressed(gamepad, binding.combo.buttonModifier)) {
                     return true;
                 }
             }
@@ -456,7 +457,7 @@ public class MoveController {
         if (isPrimaryDirectionHeld() || isSecondaryDirectionHeld()) {
             return;
         } else if (canAutoMove(player)) {
-            if (ControllerKeyHandler.isActive() || player.directionLocked) {
+            if (ControllerKeyHandler.isVocationButtonBound() || player.directionLocked) {
                 return;
             }
 

@@ -1,12 +1,14 @@
 package app.hud;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.custom.vis.DimDialogs;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.kotcrab.vis.ui.util.dialog.ConfirmDialogListener;
 import com.kotcrab.vis.ui.widget.VisTable;
 
@@ -40,7 +42,7 @@ public class MyOffersPanel extends HudBase {
         player = GameScreen.localPlayer();
         // The guild captured here is also read by the cancel listeners, which check it again for
         // null when they run.
-        this.guild = player.guild;
+        this.guild = player.currentMarket;
         super.open();
         MyOffersPanel self = this;
         if (this.guild == null) {
@@ -93,8 +95,8 @@ public class MyOffersPanel extends HudBase {
                 // The label and the button share a row; the row ends only after the button is
                 // added.
                 this.offersTable.add(label).height(40).left().bottom().expandX().fillX();
-                TouchActor cancelButton = new TextButton("Cancel", skin, "regular");
-                cancelButton.setColor(Color.A);
+                Actor cancelButton = new TextButton("Cancel", skin, "regular");
+                cancelButton.setColor(Color.RED);
                 cancelButton.addListener(new ClickListener() {
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
@@ -105,7 +107,7 @@ public class MyOffersPanel extends HudBase {
                             public void result(Object result) {
                                 int id = (Integer) result;
                                 if (id == 1 && guild != null) { // yes
-                                    GameContext.network.cancelOffer(offer.id, guild.info.id);
+                                    GameContext.network.cancelOffer(offer.id, guild.account.id);
                                 }
                             }
                         });
@@ -124,7 +126,7 @@ public class MyOffersPanel extends HudBase {
     public void update() {
         open();
         // Close when no guild is set or the local player is no longer next to it
-        boolean wrongUser = guild == null || GameScreen.localPlayer().getId() != guild.getId() || GameScreen.distance(GameScreen.localPlayer(), guild) > 9;
+        boolean wrongUser = guild == null || GameScreen.localPlayer().getLayer() != guild.getLayer() || GameScreen.distance(GameScreen.localPlayer(), guild) > 9;
 
         if (wrongUser) {
             close();
@@ -141,7 +143,7 @@ public class MyOffersPanel extends HudBase {
         // first 3 seconds.
         if (this.needsRefresh && this.elapsed > 3) {
             this.needsRefresh = false;
-            GameContext.network.requestAcceptedOffers(this.guild.info.id);
+            GameContext.network.requestAcceptedOffers(this.guild.account.id);
         }
 
 

@@ -19,7 +19,7 @@ public class OffersPanel extends HudBase {
     private Table listTable;
     private VisTable createdOffersTable;
     private VisTable acceptedOffersTable;
-    private Building guild;
+    Building guild;
 
     MarketWindow parent;
     private ScrollPane createdOffersPane;
@@ -39,7 +39,7 @@ public class OffersPanel extends HudBase {
         player = GameScreen.localPlayer();
         // The guild is captured once at open; update() closes the panel as soon as this is null or
         // the player has walked away from it.
-        this.guild = player.guild;
+        this.guild = player.currentMarket;
         super.open();
         OffersPanel self = this;
         if (this.guild == null) {
@@ -143,7 +143,7 @@ public class OffersPanel extends HudBase {
         // no-op otherwise.
         open();
         // Close when no guild is set or the local player is no longer next to it
-        boolean wrongUser = guild == null || GameScreen.localPlayer().getId() != guild.getId() || GameScreen.distance(GameScreen.localPlayer(), guild) > 9;
+        boolean wrongUser = guild == null || GameScreen.localPlayer().getLayer() != guild.getLayer() || GameScreen.distance(GameScreen.localPlayer(), guild) > 9;
 
         if (wrongUser) {
             close();
@@ -165,7 +165,7 @@ public class OffersPanel extends HudBase {
             // The timestamp is stored when the request is sent, not when the reply arrives; that
             // is what the 2-second check in open() reads.
             GameSettings.setLastOfferRefresh(new Date());
-            GameContext.network.requestCreatedOffers(this.guild.info.id);
+            GameContext.network.requestCreatedOffers(this.guild.account.id);
         }
 
 

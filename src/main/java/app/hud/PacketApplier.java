@@ -1,5 +1,6 @@
 package app.hud;
 
+import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
@@ -7,6 +8,7 @@ import com.badlogic.gdx.math.Vector3;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -103,7 +105,7 @@ public class PacketApplier {
                             break;
                         }
                         if (sv == null) {
-                            sv = new ServerInfo(-1, packet.host, null, "Unknwon", "UN", packet.port, true, true);
+                            sv = new ServerInfo(-1, packet.host, null, "Unknown", "UN", packet.port, true, true);
                         }
                         cs.selectedServer = sv;
 
@@ -692,6 +694,7 @@ public class PacketApplier {
                                 // and entries named like the local player are skipped. Existing
                                 // Player objects are reused by id, so their animation state is
                                 // kept.
+                                Map<Integer, Player> known = new HashMap<>(GameWorld.getOtherPlayers());
                                 GameWorld.getOtherPlayers().clear();
 
                                 for (PlayerSnapshotPacket player : packet.players) {
@@ -703,7 +706,7 @@ public class PacketApplier {
                                         if (localPlayer == null || player.name == null
                                                 || !player.name.equals(localPlayer.getName())) {
                                             GameWorld world5 = GameClient.world;
-                                            Player newPlayer = GameWorld.getPlayer(charId);
+                                            Player newPlayer = known.get(charId);
                                             if (newPlayer == null) {
                                                 newPlayer = new Player();
                                             }
@@ -1099,7 +1102,7 @@ public class PacketApplier {
 
                                         Settings.showDamageNumber(String.valueOf(packet.absorbed), packet.targetX + 16, packet.targetY + 32,
 
-                                                packet.layer, Color.F, packet.critical, mf);
+                                                packet.layer, Color.MAGENTA, packet.critical, mf);
 
                                         if (packet.damage <= 0) {
 
@@ -1134,10 +1137,7 @@ public class PacketApplier {
                                                 CombatEffects.applyHit(charPlayer, srcPlayer, dType, mtp.damage);
                                                 charPlayer.setShield(mtp.absorbed);
 
-                                                // This reads the packet's top-level damage and
-                                                // absorbed values, not the values of this target
-                                                // entry.
-                                                if (packet.damage == 0 && packet.absorbed > 0) {
+                                                if (mtp.damage == 0 && mtp.absorbed > 0) {
                                                     GameWorld world4 = GameClient.world;
                                                     if (charPlayer.equals(GameWorld.getLocalPlayer())) {
                                                         Settings.onAbsorbed();
@@ -1183,14 +1183,14 @@ public class PacketApplier {
 
                                                 Settings.showDamageNumber(String.valueOf(mtp.absorbed), mtp.x + 16, mtp.y + 32,
 
-                                                        packet.layer, Color.F, mtp.critical, mrf);
+                                                        packet.layer, Color.MAGENTA, mtp.critical, mrf);
                                             }
 
                                             if (atType != null && atType.equals(Attack.MELEE)) {
 
                                                 Settings.spawnAttackAnimation(atType, dType, packet.sourceX, packet.sourceY, packet.layer,
 
-                                                        packet.targetX, packet.targetY);
+                                                        mtp.x, mtp.y);
 
                                                 if (dType != DamageType.PHYSICAL) {
                                                     Settings.spawnImpact(mtp.x, mtp.y, packet.layer, null,
@@ -1497,7 +1497,7 @@ public class PacketApplier {
                                         if (packet.showReward) {
                                             Settings.showFloatingText("+" + packet.amount, packet.x, packet.y, localPlayer.getLayer(),
 
-                                                    Color.a_4);
+                                                    Color.WHITE);
                                             addedFX = true;
 
                                             Settings.spawnRewardParticles(packet, localPlayer);
@@ -1514,7 +1514,7 @@ public class PacketApplier {
 
                                                 localPlayer.getLayer(),
 
-                                                Color.a_4);
+                                                Color.WHITE);
 
                                     }
                                 }
@@ -1646,13 +1646,13 @@ public class PacketApplier {
 
                                                         player2.getScreenPosition().x,
                                                         player2.getScreenPosition().y + 16, player2.getLayer(),
-                                                        Color.u);
+                                                        Color.GOLD);
                                             } else if (item.getType().equals(ItemType.PLATINUM)) {
                                                 Settings.showMoneyText("$" + quantity,
 
                                                         player2.getScreenPosition().x,
                                                         player2.getScreenPosition().y + 16, player2.getLayer(),
-                                                        Color.H);
+                                                        Color.VIOLET);
                                             } else {
                                                 Settings.showItemText(
                                                         ((quantity <= 1) ? "" : (quantity + " ")) + item.getType().displayName,
@@ -1833,14 +1833,14 @@ public class PacketApplier {
                                                         affected.getScreenPosition().y + 32, affected.getLayer(),
 
 
-                                                        Color.o);
+                                                        Color.GREEN);
                                                 Settings.spawnGlow(affected);
                                             }
                                             if (packet.manaRestored > 0) {
                                                 Settings.showFloatingText(String.valueOf(packet.manaRestored), affected.getScreenPosition().x,
                                                         affected.getScreenPosition().y + 32, affected.getLayer(),
 
-                                                        Color.F);
+                                                        Color.MAGENTA);
                                                 Settings.spawnGlow(affected);
                                             }
 
@@ -1890,7 +1890,7 @@ public class PacketApplier {
 
                                     Settings.showMessage(packet.text);
                                 } else {
-                                    Settings.showStatus(packet.text, Color.a_4);
+                                    Settings.showStatus(packet.text, Color.WHITE);
 
                                     if (packet.conditionId == Condition.EXHAUSTED.id) {
                                         GameWorld world3 = GameClient.world;
@@ -2004,7 +2004,7 @@ public class PacketApplier {
                             if (data instanceof PurchaseConfirmedPacket) {
                                 PurchaseConfirmedPacket packet = (PurchaseConfirmedPacket) data;
 
-                                PreferenceStore mrefs = App.app
+                                Preferences mrefs = App.app
                                         .getPreferences("purchasesPreferences");
 
                                 // A confirmed purchase is removed from the stored preferences and
@@ -2536,13 +2536,14 @@ public class PacketApplier {
                         PacketConverter.toSkinPart(source.skins.accessory));
             } else {
 
-                // The colour is written into the existing Color instance through a. A fresh Color
-                // made here when none exists is not stored back on the skins.
+                // The colour is written into the existing Color instance through set; a fresh
+                // Color made here when none exists is stored on the skins.
                 Color c = copy.skins.getColor();
                 if (c == null) {
                     c = new Color();
+                    copy.skins.setColor(c);
                 }
-                c.a(source.red, source.green, source.blue, source.alpha);
+                c.set(source.red, source.green, source.blue, source.alpha);
 
                 Skins pSkins = copy.skins;
 

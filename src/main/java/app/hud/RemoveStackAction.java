@@ -1,5 +1,6 @@
 package app.hud;
 
+import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 
 class RemoveStackAction extends Action {

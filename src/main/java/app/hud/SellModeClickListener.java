@@ -3,6 +3,7 @@ package app.hud;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
  * Switches new offers to sell mode and recomputes the amount cap, which then comes from items held
@@ -21,8 +22,8 @@ class SellModeClickListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        selected.setColor(new Color(Color.h));
-        other.setColor(new Color(Color.a_4));
+        selected.setColor(new Color(Color.BLUE));
+        other.setColor(new Color(Color.WHITE));
         market.buyMode = false;
         market.refreshSliderRanges();
     }

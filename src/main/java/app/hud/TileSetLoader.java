@@ -1,30 +1,40 @@
 package app.hud;
 
+import com.badlogic.gdx.assets.loaders.FileHandleResolver;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.maps.ImageResolver;
+import com.badlogic.gdx.maps.MapProperties;
+import com.badlogic.gdx.maps.tiled.TiledMapTileSet;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.XmlReader;
+
 import java.util.Iterator;
 
 public class TileSetLoader extends TileSetLoaderBase {
-	private IconAtlas atlas;
+	private TextureAtlas atlas;
 
-	public TileSetLoader(LoaderContext context) {
+	public TileSetLoader(FileHandleResolver context) {
 		super(context);
 	}
 
 	@Override
-	public void loadTiles(TextureRef textureRef, AtlasRegionFactory textureRegions, MapTileSet tile, TiledMapXml.TiledMapNodeBase obj, NodeList<TiledMapXml.TiledMapNodeBase> tiles, String name,
+	protected void addStaticTiles(FileHandle textureRef, ImageResolver textureRegions, TiledMapTileSet tile, XmlReader.Element obj, Array<XmlReader.Element> tiles, String name,
 				  int firstId, int tileWidth, int tileHeight, int spacing, int margin, String imageSourceFinal,
-				  int offsetX, int offsetY, String imageSource, int imageWidth, int imageHeight, TextureRef image) {
-		TileProperties props = tile.getProperties();
+				  int offsetX, int offsetY, String imageSource, int imageWidth, int imageHeight, FileHandle image) {
+		MapProperties props = tile.getProperties();
 
 		if (image != null) {
 			// Only the unified and walls images are accepted; any other image throws.
-			if (!image.getPath().contains("unified") && !image.getPath().contains("walls"))
+			if (!image.path().contains("unified") && !image.path().contains("walls"))
 				throw new RuntimeException("error tnf");
 			// Stride is one tile plus spacing, for example 32 + 2 = 34 pixels per column.
 			int stride = tileWidth + spacing;
-			String id = image.getPath().contains("unified") ? "unified" : "walls";
+			String id = image.path().contains("unified") ? "unified" : "walls";
 			// Tiles are cut from the atlas icon named after the image, not from the image file
 			// itself.
-			MapIcon baseRegion = getAtlas().findIcon(id);
+			TextureRegion baseRegion = getAtlas().findRegion(id);
 
 			props.put("imagesource", imageSource);
 			props.put("imagewidth", imageWidth);
@@ -35,40 +45,40 @@ public class TileSetLoader extends TileSetLoaderBase {
 			props.put("spacing", spacing);
 
 			// cut the atlas region into tiles
-			int maxX = baseRegion.getX() - tileWidth;
-			int maxY = baseRegion.getY() - tileHeight;
+			int maxX = baseRegion.getRegionWidth() - tileWidth;
+			int maxY = baseRegion.getRegionHeight() - tileHeight;
 			// IDs run row by row from firstId, so the layout order sets the ids.
 			int count = firstId;
 			for (int y = margin; y <= maxY; y += tileHeight + spacing) {
 				for (int x = margin; x <= maxX; x += stride) {
 					MapIcon region = new MapIcon(baseRegion, x, y, tileWidth, tileHeight);
-					addTile(tile, region, count++, offsetX, offsetY);
+					addStaticTiledMapTile(tile, region, count++, offsetX, offsetY);
 				}
 			}
 		} else {
-			Iterator iterator = tiles.nodeIterator();
+			Iterator iterator = tiles.iterator();
 			while (iterator.hasNext()) {
-				TiledMapXml.TiledMapNodeBase node = (TiledMapXml.TiledMapNodeBase) iterator.next();
-				TiledMapXml.TiledMapNodeBase imgSource = node.getChild("image");
+				XmlReader.Element node = (XmlReader.Element) iterator.next();
+				XmlReader.Element imgSource = node.getChildByName("image");
 				if (imgSource != null) {
 					String source = imgSource.getAttribute("source");
 					// With a shared source, each tile image is resolved relative to it.
 					if (imageSourceFinal != null)
-						image = resolvePath(resolvePath(textureRef, imageSourceFinal), source);
+						image = getRelativeFileHandle(getRelativeFileHandle(textureRef, imageSourceFinal), source);
 					else
-						image = resolvePath(textureRef, source);
+						image = getRelativeFileHandle(textureRef, source);
 				}
 				// If a node has no image child, image keeps its previous value and that tile
 				// reuses the last resolved image.
-				addTile(tile, textureRegions.create(image.getPath()), firstId + node.getInt("id"), offsetX, offsetY);
+				addStaticTiledMapTile(tile, textureRegions.getImage(image.path()), firstId + node.getIntAttribute("id"), offsetX, offsetY);
 			}
 		}
 	}
 
-	private IconAtlas getAtlas() {
+	private TextureAtlas getAtlas() {
 		if (atlas == null) {
 			// Loaded once on first use and then cached.
-			atlas = GameClient.world.loadAsset("shared/maps/full.atlas", IconAtlas.class);
+			atlas = GameClient.world.loadAsset("shared/maps/full.atlas", TextureAtlas.class);
 		}
 		return atlas;
 	}

@@ -149,6 +149,6 @@ public class TouchBotDetector extends InputAdapter {
 
     private static void warnBot() {
         GameSettings.showMessage("Oops, you are being detected as a bot like behavior. \nChange your behavior or you may get banned.",
-                Color.A);
+                Color.RED);
     }
 }

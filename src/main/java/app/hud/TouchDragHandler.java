@@ -50,7 +50,6 @@ public class TouchDragHandler extends InputHandlerAdapter {
 	@Override
 	 public boolean touchUp(int screenX, int screenY, int pointer, int button) {
 		Profiler.tick();
-		Profiler.tick();
 		// Releases of other buttons are ignored so a second button cannot end the drag.
 		boolean x = button == state.touchButton;
 		if(x) {

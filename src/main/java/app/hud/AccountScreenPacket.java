@@ -1,0 +1,5 @@
+package app.hud;
+
+/** Opens the account screen. */
+public class AccountScreenPacket {
+}

@@ -1,0 +1,7 @@
+package app.hud;
+
+/** A player's attack mode. */
+public class AttackModePacket {
+    public int playerId;
+    public int modeId;
+}

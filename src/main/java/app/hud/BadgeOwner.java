@@ -1,0 +1,6 @@
+package app.hud;
+
+/** What opened a BadgePanel; told when the panel closes. */
+public interface BadgeOwner {
+    void onBadgeClosed();
+}

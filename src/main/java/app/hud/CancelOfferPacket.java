@@ -1,0 +1,7 @@
+package app.hud;
+
+/** Cancels one of the account's open offers. */
+public class CancelOfferPacket {
+    public int offerId;
+    public int accountId;
+}

@@ -1,0 +1,6 @@
+package app.hud;
+
+/** The character chosen to play. */
+public class CharacterChosenPacket {
+    public String characterName;
+}

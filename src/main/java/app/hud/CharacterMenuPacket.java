@@ -1,0 +1,5 @@
+package app.hud;
+
+/** Opens the character menu. */
+public class CharacterMenuPacket {
+}

@@ -1,0 +1,7 @@
+package app.hud;
+
+/** Opens the character selection. */
+public class CharacterSelectPacket {
+    public int slots;
+    public String[] characters;
+}

@@ -1,0 +1,6 @@
+package app.hud;
+
+/** Claims the reward of a completed quest objective. */
+public class ClaimQuestRequest {
+    public int objectiveId;
+}

@@ -1,0 +1,5 @@
+package app.hud;
+
+/** The local player's walk is cancelled. */
+public class ClearPathPacket {
+}

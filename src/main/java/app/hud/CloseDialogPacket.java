@@ -1,0 +1,5 @@
+package app.hud;
+
+/** Closes the NPC dialog. */
+public class CloseDialogPacket {
+}

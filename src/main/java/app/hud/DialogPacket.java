@@ -1,0 +1,7 @@
+package app.hud;
+
+/** An NPC dialog. */
+public class DialogPacket {
+    public String title;
+    public String text;
+}

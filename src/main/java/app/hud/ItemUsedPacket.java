@@ -1,0 +1,6 @@
+package app.hud;
+
+/** The local player used one item. */
+public class ItemUsedPacket {
+    public int typeId;
+}

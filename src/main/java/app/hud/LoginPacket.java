@@ -1,0 +1,5 @@
+package app.hud;
+
+/** Opens the login. */
+public class LoginPacket {
+}

@@ -1,0 +1,5 @@
+package app.hud;
+
+/** The account was logged out. */
+public class LogoutPacket {
+}

@@ -1,0 +1,6 @@
+package app.hud;
+
+/** A message for the local player. */
+public class MessagePacket {
+    public String text;
+}

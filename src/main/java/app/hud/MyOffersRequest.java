@@ -1,0 +1,6 @@
+package app.hud;
+
+/** Asks for the account's open offers (answered with MyOffersPacket). */
+public class MyOffersRequest {
+    public int accountId;
+}

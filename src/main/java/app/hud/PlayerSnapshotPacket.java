@@ -1,0 +1,72 @@
+package app.hud;
+
+import java.util.List;
+
+/** A player's state; the local player's own snapshot (playerId = the connection's id) carries its items and account data. */
+public class PlayerSnapshotPacket {
+    public int playerId;
+    public String name;
+    public float x;
+    public float y;
+    public int vocation;
+    public int level;
+    public int classId;
+    public float speed;
+    public int directionId;
+    public int attackModeId;
+    public int markerColorId;
+    public long protectionTime;
+    public boolean inCombat;
+    public boolean premium;
+    public int honor;
+    public int kills;
+    public int deaths;
+    public boolean vip;
+    public int maxHealth;
+    public int maxMana;
+    public int health;
+    public String displayName;
+    public ScrollBookPacket scrolls = new ScrollBookPacket();
+    public int skillPoints;
+    /** set only for the local player's own snapshot */
+    public ItemsPacket items;
+    public long experience;
+    public long nextLevelExperience;
+    public int magicLevel;
+    public float magicProgress;
+    public long createdAt;
+    public long lastLoginAt;
+    public long playTime;
+    public int professionId;
+    public int factionId;
+    public long bankGold;
+    public long bankPlatinum;
+    public boolean tutorialDone;
+    public int capacity;
+    public int strength;
+    public int dexterity;
+    public int intelligence;
+    public int vitality;
+    public float red = 1;
+    public float green = 1;
+    public float blue = 1;
+    public float alpha = 1;
+    public SkinsPacket skins = new SkinsPacket();
+    public List<CostumePacket> costumes;
+    public int[] costumeColors;
+    public List<PointPacket> discoveredPoints;
+    public List<PointPacket> visitedPoints;
+    public List<GuildPacket> guildContacts;
+    public GuildPacket guild;
+    public int reputation;
+    public int karma;
+    public int bounty;
+    public PointPacket homePoint;
+    public PointPacket templePoint;
+    public PointPacket depotPoint;
+    public PointPacket bankPoint;
+    public PointPacket shopPoint;
+    public int weaponTypeId;
+    public int mountId;
+    public CostumePacket costume = new CostumePacket();
+}

@@ -1,0 +1,7 @@
+package app.hud;
+
+/** A map point in tiles. */
+public class PointPacket {
+    public int x;
+    public int y;
+}

@@ -1,0 +1,24 @@
+package app.hud;
+
+import com.badlogic.gdx.Screen;
+
+/** The running profile: the stored login state and the screen the start shows. */
+public class ProfileManager {
+    private static final ProfileManager instance = new ProfileManager();
+
+    /** The screen shown now; the network thread sets it, the start renders it. */
+    public volatile Screen screen;
+    public final Profile profile = new Profile();
+    /** Whether pad input plays; which pad axes walk (two names, one binding). */
+    public boolean controllerEnabled = true;
+    public final AxisBindings axisBindings = new AxisBindings();
+    public final AxisBindings axisMapping = axisBindings;
+
+    public static ProfileManager getInstance() {
+        return instance;
+    }
+
+    public static ProfileManager current() {
+        return instance;
+    }
+}

@@ -1,0 +1,6 @@
+package app.hud;
+
+/** The local player's quest points. */
+public class QuestPointsPacket {
+    public int points;
+}

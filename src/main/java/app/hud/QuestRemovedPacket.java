@@ -1,0 +1,6 @@
+package app.hud;
+
+/** A quest ended. */
+public class QuestRemovedPacket {
+    public int questId;
+}

@@ -1,0 +1,5 @@
+package app.hud;
+
+/** Opens the registration. */
+public class RegistrationPacket {
+}

@@ -1,0 +1,5 @@
+package app.hud;
+
+/** The shop was closed. */
+public class ShopClosedPacket {
+}

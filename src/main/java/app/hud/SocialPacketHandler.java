@@ -1,0 +1,17 @@
+package app.hud;
+
+/** Applies the game server's friends and guild-badge packets (on the render thread). */
+public class SocialPacketHandler {
+
+    public static void handle(Object data) {
+        Player player = GameWorld.getLocalPlayer();
+        if (data instanceof FriendListPacket && player != null) {
+            player.friends = ((FriendListPacket) data).friends;
+            player.friendsDirty = true;
+        } else if (data instanceof BadgeListPacket) {
+            GameScreen.badges().clear();
+            GameScreen.badges().addAll(((BadgeListPacket) data).badges);
+            GameScreen.setPendingBadges(true);
+        }
+    }
+}

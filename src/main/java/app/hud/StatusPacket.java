@@ -1,0 +1,6 @@
+package app.hud;
+
+/** The local player's status. */
+public class StatusPacket {
+    public int status;
+}

@@ -1,0 +1,6 @@
+package app.hud;
+
+/** A structure was destroyed. */
+public class StructureDestroyedPacket {
+    public int structureId;
+}

@@ -1,0 +1,6 @@
+package app.hud;
+
+/** Travel routes the local player has unlocked. */
+public class TravelRoutesPacket {
+    public int[] routeIds;
+}
