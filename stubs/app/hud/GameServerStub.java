@@ -17,6 +17,8 @@ public class GameServerStub {
     final Server server;
     final MarketStub market;
     final WorldStub world;
+    final HudStub hud;
+    final SocialStub social;
 
     public GameServerStub() {
         server = new Server(Connection.BUFFER_SIZE, Connection.BUFFER_SIZE, new CodecSerialization(GameClient.newContext()));
@@ -25,6 +27,8 @@ public class GameServerStub {
             public void connected(com.esotericsoftware.kryonet.Connection connection) {
                 System.out.println("connected: " + connection.getID() + " " + connection.getRemoteAddressTCP());
                 world.connected(connection);
+                hud.connected(connection);
+                social.connected(connection);
             }
 
             @Override
@@ -32,16 +36,21 @@ public class GameServerStub {
                 System.out.println("received from " + connection.getID() + ": " + describe(object));
                 market.received(connection, object);
                 world.received(connection, object);
+                hud.received(connection, object);
+                social.received(connection, object);
             }
 
             @Override
             public void disconnected(com.esotericsoftware.kryonet.Connection connection) {
                 System.out.println("disconnected: " + connection.getID());
                 world.disconnected(connection);
+                social.disconnected(connection);
             }
         });
         market = new MarketStub(server);
         world = new WorldStub(server);
+        hud = new HudStub(server, world);
+        social = new SocialStub(server, world);
     }
 
     public void start(int port) throws IOException {

@@ -119,8 +119,9 @@ public class Actor {
         this.shield = shield;
     }
 
+    /** Dead once it has appeared and its health is gone. */
     public boolean isDead() {
-        return maxHealth > 0 && health <= 0;
+        return spawned && health <= 0;
     }
 
     /** The actor (re)appears: alive again, its animation from the start. */

@@ -65,9 +65,9 @@ public class ButtonFactory {
         return new ImageButton(new ImageButton.ImageButtonStyle(buttonDrawable(size, spacing, name), null, null, null, null, null));
     }
 
-    /** A map window icon (its own style). */
+    /** A map window icon (its own style); the icon is the button's image, so it can be tinted. */
     public static ImageButton.ImageButtonStyle createIcon(int size, String name) {
-        return new ImageButton.ImageButtonStyle(sizedDrawable(size, name), null, null, null, null, null);
+        return new ImageButton.ImageButtonStyle(null, null, null, sizedDrawable(size, name), null, null);
     }
 
     /** An icon drawn on the full map. */

@@ -26,6 +26,8 @@ public class GameScreen extends ScreenAdapter {
     public HudBase hud;
     /** Draws the world (the stand-in renderer); made once GL is there. */
     private WorldView world;
+    /** The full map, opened by the HUD's full-map toggle; built once the local player exists. */
+    public MapWindow map;
 
     public static Player getLocalPlayer() {
         return GameWorld.getLocalPlayer();
@@ -68,6 +70,9 @@ public class GameScreen extends ScreenAdapter {
         }
         world.resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         Gdx.input.setInputProcessor(input);
+        if (GameWorld.getLocalPlayer() != null) {
+            GameInput.install(input, GameWorld.getLocalPlayer(), (GameHud) hud);
+        }
         if (hud != null) {
             hud.show();
             hud.resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
@@ -80,6 +85,7 @@ public class GameScreen extends ScreenAdapter {
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         Player local = GameWorld.getLocalPlayer();
         if (local != null) {
+            GameInput.update(local, delta);
             local.update(delta);
         }
         for (Player other : GameWorld.getOtherPlayers().values()) {
@@ -91,10 +97,23 @@ public class GameScreen extends ScreenAdapter {
         world.render(delta);
         GameSettings.playQueuedSounds();
         if (hud != null) {
+            if (local != null) {
+                local.takeHudChanges();
+            }
             hud.update();
             // update() leaves the HUD's batch begun so a window can draw over its stage.
             if (hud.batch != null && hud.batch.isDrawing()) {
                 hud.batch.end();
+            }
+            if (map == null && local != null) {
+                map = new MapWindow(hud.batch);
+                map.init();
+            }
+        }
+        if (map != null) {
+            map.update();
+            if (map.batch.isDrawing()) {
+                map.batch.end();
             }
         }
     }
@@ -106,6 +125,9 @@ public class GameScreen extends ScreenAdapter {
         }
         if (hud != null) {
             hud.resize(width, height);
+        }
+        if (map != null) {
+            map.resize(width, height);
         }
     }
 

@@ -288,6 +288,7 @@ public class MapWindow extends HudBase {
                 } else {
                     window.centerWindow();
                 }
+                player.needsRefresh = false;
             }
             window.setVisible(true);
 

@@ -278,6 +278,37 @@ public class Player extends Creature {
         return manaBlockTime > 0;
     }
 
+    /**
+     * Hands what the game server changed to the HUD for this frame (the in-game screen calls it
+     * before the HUD's update): the refresh flags, the tracked quest, the haste, slow and
+     * regeneration timers.
+     */
+    public void takeHudChanges() {
+        refreshActions = refreshQuestLabels = inventoryDirty || statsDirty;
+        refreshSkills = refreshQuest = questsDirty || questsChanged;
+        if (refreshQuest) {
+            trackedQuest = null;
+            for (QuestProgress progress : questProgress) {
+                if (progress.state != QuestState.CLAIMED) {
+                    trackedQuest = new TrackedQuest(progress, progress.state == QuestState.COMPLETED ? TrackedState.COMPLETED : TrackedState.RUNNING);
+                    break;
+                }
+            }
+        }
+        inventoryDirty = statsDirty = questsDirty = questsChanged = false;
+        hasteTime = hasteSpeed = recuperationTime = 0f;
+        long now = System.currentTimeMillis();
+        for (ActiveEffect effect : effects) {
+            float left = (effect.startedAt + effect.duration - now) / 1000f;
+            if (left > 0f && (effect.type == EffectType.HASTE || effect.type == EffectType.SLOW)) {
+                hasteTime = left;
+                hasteSpeed = effect.type == EffectType.HASTE ? 1f : -1f;
+            } else if (left > 0f && effect.type == EffectType.REGENERATION) {
+                recuperationTime = left;
+            }
+        }
+    }
+
     /** Escape: stops attacking (the target is dropped) or allows it again. */
     public void toggleAutoAttack() {
         autoAttack = !autoAttack;
@@ -606,8 +637,10 @@ public class Player extends Creature {
         partyLeader = leader;
     }
 
+    /** A size above 0 puts the player in a party (the HUD shows its leave button), 0 takes it out. */
     public void setPartySize(int size) {
         partySize = size;
+        party = size > 0 ? party != null ? party : new Party() : null;
     }
 
     public void setPartyLevel(int level) {

@@ -12,6 +12,8 @@ public class SocialPacketHandler {
             GameScreen.badges().clear();
             GameScreen.badges().addAll(((BadgeListPacket) data).badges);
             GameScreen.setPendingBadges(true);
+        } else if (data instanceof BadgeChangedPacket) {
+            GameSettings.showMessage("Your guild badge is now " + ((BadgeChangedPacket) data).badge);
         }
     }
 }
