@@ -19,6 +19,7 @@ public class GameServerStub {
     final WorldStub world;
     final HudStub hud;
     final SocialStub social;
+    final GameEventsStub events;
 
     public GameServerStub() {
         server = new Server(Connection.BUFFER_SIZE, Connection.BUFFER_SIZE, new CodecSerialization(GameClient.newContext()));
@@ -29,6 +30,7 @@ public class GameServerStub {
                 world.connected(connection);
                 hud.connected(connection);
                 social.connected(connection);
+                events.connected(connection);
             }
 
             @Override
@@ -38,6 +40,7 @@ public class GameServerStub {
                 world.received(connection, object);
                 hud.received(connection, object);
                 social.received(connection, object);
+                events.received(connection, object);
             }
 
             @Override
@@ -45,12 +48,14 @@ public class GameServerStub {
                 System.out.println("disconnected: " + connection.getID());
                 world.disconnected(connection);
                 social.disconnected(connection);
+                events.disconnected(connection);
             }
         });
         market = new MarketStub(server);
         world = new WorldStub(server);
         hud = new HudStub(server, world);
         social = new SocialStub(server, world);
+        events = new GameEventsStub(server, world);
     }
 
     public void start(int port) throws IOException {
@@ -64,6 +69,9 @@ public class GameServerStub {
         String[] words = line.trim().split("\\s+");
         if (words[0].equals("market")) {
             return market.open(words);
+        }
+        if (words[0].equals("scene")) {
+            return events.scene(words);
         }
         if (words.length >= 2 && words[0].equals("send")) {
             Object packet = build(words);

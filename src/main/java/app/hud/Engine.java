@@ -18,10 +18,6 @@ public class Engine {
             return Gdx.input.isKeyPressed(keycode);
         }
 
-        public boolean isKeyJustPressed(int keycode) {
-            return Gdx.input.isKeyJustPressed(keycode);
-        }
-
         public boolean isTouched() {
             return Gdx.input.isTouched();
         }

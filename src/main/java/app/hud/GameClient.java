@@ -200,6 +200,15 @@ public class GameClient {
         connection.send(request);
     }
 
+    /** Accepts or declines a player's trade request (trade true) or party invitation. */
+    public void answerInvite(boolean trade, String playerName, boolean accepted) {
+        InviteAnswerRequest request = new InviteAnswerRequest();
+        request.trade = trade;
+        request.playerName = playerName;
+        request.accepted = accepted;
+        connection.send(request);
+    }
+
     /** The last measured round trip to the game server, in ms; measured again every 2 s. */
     public int pingMs() {
         if (connection == null || !connection.isConnected()) {

@@ -761,8 +761,10 @@ public class GameSettings {
         return bannerColor;
     }
 
+    /** A notice shown like message(String), and kept in the message list. */
     public static void showMessage(String text) {
         messages.add(text);
+        message(text);
     }
 
     public static List<String> getMessages() {

@@ -5,6 +5,8 @@ import java.util.Collection;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
+import com.badlogic.gdx.maps.tiled.TiledMap;
 
 import com.badlogic.gdx.Gdx;
 
@@ -73,6 +75,15 @@ public class GameWorld {
     }
 
     private static AssetManager assets;
+    private static TiledMap tiledMap;
+
+    /** The world map's tiles (its tile sets cut from the map atlas), loaded on first use. */
+    public static TiledMap getTiledMap() {
+        if (tiledMap == null) {
+            tiledMap = new TileSetLoader(new InternalFileHandleResolver()).load("shared/maps/world.tmx");
+        }
+        return tiledMap;
+    }
 
     /** Loads a file (texture, atlas) on first use and returns it; later calls return the same one. */
     public <T> T loadAsset(String path, Class<T> type) {

@@ -9,10 +9,12 @@ import java.util.function.Consumer;
 import java.util.function.Supplier;
 
 /** The main menu: the HUD's settings, each a check box (and the touchpad's hand). */
-public class MainMenu extends HudBase {
+public class MainMenu extends HudBase implements BadgeOwner {
     private static final String[] HANDS = {"No touchpad", "Left-handed touchpad", "Right-handed touchpad"};
     private final HudController controller;
     private Table content;
+    /** The guild badge chooser, while it is open. */
+    private BadgePanel badges;
 
     public MainMenu(HudController controller, GameContext context) {
         this.controller = controller;
@@ -51,6 +53,37 @@ public class MainMenu extends HudBase {
             }
         });
         content.add(hand).left().padTop(8).row();
+        VisTextButton badge = new VisTextButton("Guild badge");
+        badge.addListener(new ChangeListener() {
+            @Override
+            public void changed(ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor actor) {
+                if (badges == null) {
+                    badges = new BadgePanel(GameScreen.localPlayer(), MainMenu.this, context);
+                }
+            }
+        });
+        content.add(badge).left().padTop(8).row();
+    }
+
+    @Override
+    public void update() {
+        super.update();
+        if (badges != null) {
+            badges.update();
+        }
+    }
+
+    /** Closing the menu closes the badge chooser too. */
+    @Override
+    public void onHide() {
+        if (badges != null) {
+            badges.close();
+        }
+    }
+
+    @Override
+    public void onBadgeClosed() {
+        badges = null;
     }
 
     private void option(String text, Supplier<Boolean> get, Consumer<Boolean> set) {

@@ -20,7 +20,10 @@ public class MarketPacketHandler {
             market.layer = packet.zone;
             market.position.set(packet.x, packet.y);
             market.account = packet.account;
+            market.info.jobType = JobType.JOB_DEPOT_MARKET;
             player.currentMarket = market;
+            // A building of the world too: the full map shows it.
+            GameWorld.getBuildings().put(market.id, market);
         } else if (data instanceof MarketOffersPacket) {
             MarketOffersPacket packet = (MarketOffersPacket) data;
             GameSettings.sellOffers().clear();

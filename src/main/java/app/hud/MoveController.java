@@ -528,15 +528,14 @@ public class MoveController {
     }
 
     /**
-     * Ctrl lock always counts. With useSymKey only SYM counts. isKeyJustPressed is true for a
-     * single frame only.
+     * Ctrl lock always counts. With useSymKey only SYM counts.
      */
     private static boolean isPrimaryDirectionHeld() {
         if (KeyboardState.isCtrlLocked()) {
             return true;
         } else if (KeyboardState.useSymKey) {
-            return Engine.input.isKeyJustPressed(Input.Keys.SYM);
-        } else if (Engine.input.isKeyJustPressed(Input.Keys.CONTROL_LEFT) || Engine.input.isKeyJustPressed(Input.Keys.CONTROL_RIGHT)) {
+            return Engine.input.isKeyPressed(Input.Keys.SYM);
+        } else if (Engine.input.isKeyPressed(Input.Keys.CONTROL_LEFT) || Engine.input.isKeyPressed(Input.Keys.CONTROL_RIGHT)) {
             return true;
         }
         return false;
@@ -545,7 +544,7 @@ public class MoveController {
     private static boolean isSecondaryDirectionHeld() {
         if (KeyboardState.isShiftLocked()) {
             return true;
-        } else if (Engine.input.isKeyJustPressed(Input.Keys.SHIFT_LEFT) || Engine.input.isKeyJustPressed(Input.Keys.SHIFT_RIGHT)) {
+        } else if (Engine.input.isKeyPressed(Input.Keys.SHIFT_LEFT) || Engine.input.isKeyPressed(Input.Keys.SHIFT_RIGHT)) {
             return true;
         }
         return false;

@@ -176,6 +176,7 @@ public class PacketApplier {
 
                                 Profile prof = ProfileManager.getInstance().profile;
                                 String selectedChar = packet.characterName;
+                                prof.characterName = selectedChar;
                             }
 
                             // The social and market handlers see every deferred packet, including
@@ -450,8 +451,7 @@ public class PacketApplier {
                                 GameWorld.getRoster().clear();
                                 GameWorld world4 = GameClient.world;
                                 // The roster is fully replaced. packet.names must not be null,
-                                // otherwise asList throws and the exception is swallowed by the
-                                // surrounding handler.
+                                // otherwise asList throws on the application thread.
                                 GameWorld.getRoster().addAll(Arrays.asList(packet.names));
                                 GameWorld world5 = GameClient.world;
                                 GameWorld.setRosterDirty(true);
@@ -952,6 +952,7 @@ public class PacketApplier {
                                             Settings.onSpellCast(healMode);
                                         }
                                         if (healMode.isSelfCast()) {
+                                            printAttackAction = false;
                                             Settings.spawnImpact(packet.targetX, packet.targetY, packet.layer,
 
                                                     healMode, null, null, itemEffects, localHit);
@@ -2104,6 +2105,7 @@ public class PacketApplier {
                                 int storeId = packet.count;
 
                                 if (invItem != null) {
+                                    Settings.setShopOpen(true);
                                     Settings.setShopItem(new ItemStack(storeId, invItem));
                                     Settings.getShopList().clear();
 
@@ -2379,6 +2381,7 @@ public class PacketApplier {
                 player.activeEffect = plEff;
             } else // remove
             {
+                player.effects.remove(player.findEffect(effect));
                 player.activeEffect = null;
             }
 

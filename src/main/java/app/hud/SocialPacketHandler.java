@@ -1,6 +1,6 @@
 package app.hud;
 
-/** Applies the game server's friends and guild-badge packets (on the render thread). */
+/** Applies the game server's friends, guild-badge and accepted-trade packets (on the render thread). */
 public class SocialPacketHandler {
 
     public static void handle(Object data) {
@@ -12,6 +12,9 @@ public class SocialPacketHandler {
             GameScreen.badges().clear();
             GameScreen.badges().addAll(((BadgeListPacket) data).badges);
             GameScreen.setPendingBadges(true);
+        } else if (data instanceof TradeRequestPacket && ((TradeRequestPacket) data).accepted && player != null) {
+            // an accepted trade: its PlayerStatePackets follow, checked against this partner
+            player.tradePartner = GameWorld.findPlayerByName(((TradeRequestPacket) data).playerName);
         } else if (data instanceof BadgeChangedPacket) {
             GameSettings.showMessage("Your guild badge is now " + ((BadgeChangedPacket) data).badge);
         }
