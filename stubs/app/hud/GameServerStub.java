@@ -28,6 +28,7 @@ public class GameServerStub {
             public void connected(com.esotericsoftware.kryonet.Connection connection) {
                 System.out.println("connected: " + connection.getID() + " " + connection.getRemoteAddressTCP());
                 world.connected(connection);
+                market.entered(connection);
                 hud.connected(connection);
                 social.connected(connection);
                 events.connected(connection);

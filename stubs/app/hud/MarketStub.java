@@ -12,13 +12,17 @@ import java.util.Map;
  * Stand-in for the game server's market (not the real one): a small order book. It answers the
  * market's requests from its state (offers by item and by account, each account's bank, offers
  * accepted and cancelled, history) with the packets MarketPacketHandler applies, and sends the
- * market building to the players (console {@code market [x y layer]}).
+ * market building to a player on entering the world and to every player from the console
+ * ({@code market [x y layer]}).
  */
 public class MarketStub {
     /** The bank every account at this market pays from. */
     static final int BANK_ID = 1;
     /** The account of the traders whose offers the book starts with. */
     static final int TRADER = 900;
+    /** The market stands at the keeper's tile of the world stand-in, near where players enter. */
+    static final int MARKET_X = 11;
+    static final int MARKET_Y = 6;
 
     static class Entry {
         int id, itemId, accountId;
@@ -100,13 +104,18 @@ public class MarketStub {
 
     /** Console: {@code market [x y layer]} sends every player the market building at that tile. */
     String open(String[] words) {
-        int x = words.length > 2 ? Integer.parseInt(words[1]) : 0;
-        int y = words.length > 2 ? Integer.parseInt(words[2]) : 0;
+        int x = words.length > 2 ? Integer.parseInt(words[1]) : MARKET_X;
+        int y = words.length > 2 ? Integer.parseInt(words[2]) : MARKET_Y;
         int layer = words.length > 3 ? Integer.parseInt(words[3]) : 0;
         for (Connection connection : server.getConnections()) {
             sendMarket(connection, x, y, layer);
         }
         return "market at tile " + x + "," + y + " layer " + layer + " sent to " + server.getConnections().length;
+    }
+
+    /** A player entering the world is at the market. */
+    void entered(Connection connection) {
+        sendMarket(connection, MARKET_X, MARKET_Y, 0);
     }
 
     /** The market building at a tile, with the connection's own account (1000 + its id). */

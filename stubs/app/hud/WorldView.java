@@ -139,7 +139,7 @@ public class WorldView {
 
     /** Bottom middle: the local player's sheet, target, effects, quests, scrolls, shop, trade, dialog. */
     private void drawSheets(Player p) {
-        float x = 560;
+        float x = 470;
         float y = 20;
         y = line("Level " + p.level + "  Str " + p.strength + "+" + p.bonusStrength + " Dex " + p.dexterity + "+" + p.bonusDexterity
                 + " Int " + p.intelligence + "+" + p.bonusIntelligence + " Vit " + p.vitality + "+" + p.bonusVitality
@@ -176,7 +176,11 @@ public class WorldView {
         y = line(text.length() > 0 ? "Scrolls (" + p.scrollBook.capacity + ")" + text : null, x, y, Color.WHITE);
         ItemStack shopItem = GameSettings.getShopItem();
         if (GameSettings.isShopOpen() && shopItem != null) {
-            y = line("Shop: " + shopItem.count + " " + shopItem.type.displayName + "  sells " + GameSettings.getShopList(), x, y, Color.GOLD);
+            text.setLength(0);
+            for (ItemType type : GameSettings.getShopList()) {
+                text.append("  ").append(type.displayName);
+            }
+            y = line("Shop: " + shopItem.count + " " + shopItem.type.displayName + ", sells" + text, x, y, Color.GOLD);
         }
         PlayerState trade = p.playerState;
         if (trade != null) {
@@ -203,13 +207,12 @@ public class WorldView {
     }
 
     private static String side(Appearance side) {
-        return side.gold + " gold " + side.platinum + " platinum " + stacks(side.items) + (side.accepted ? " (accepted)" : side.confirmed ? " (confirmed)" : "");
+        return side.gold + " gold " + (side.platinum > 0 ? side.platinum + " platinum " : "") + stacks(side.items) + (side.accepted ? " (accepted)" : side.confirmed ? " (confirmed)" : "");
     }
 
-    /** The name over a player: guild tag, name, and the marker unless it is hidden. */
+    /** The name over a player, after its guild's tag. */
     private static String nameOf(Player player) {
-        return (player.guild != null && player.guild.tag != null ? "[" + player.guild.tag + "] " : "") + player.getName()
-                + (player.markerColor != null && !player.markerHidden ? " *" + player.markerColor : "");
+        return (player.guild != null && player.guild.tag != null ? "[" + player.guild.tag + "] " : "") + player.getName();
     }
 
     /** Draws a text line and returns the y of the line above it. */
@@ -266,6 +269,10 @@ public class WorldView {
             shapes.rect(player.x, player.y + TILE + 2, TILE, 4);
             shapes.setColor(Color.LIME);
             shapes.rect(player.x, player.y + TILE + 2, TILE * Math.max(0, Math.min(1, player.health / (float) player.maxHealth)), 4);
+            if (player.markerColor != null && !player.markerHidden) {
+                shapes.setColor(player.markerColor.color);
+                shapes.rect(player.x + TILE - 6, player.y + TILE - 6, 6, 6);
+            }
             if (player.shield > 0) {
                 shapes.setColor(Color.SKY);
                 shapes.rect(player.x, player.y + TILE + 6, Math.min(TILE, player.shield), 2);

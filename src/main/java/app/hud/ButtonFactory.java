@@ -95,7 +95,7 @@ public class ButtonFactory {
     public static ItemSpellImageTextButton createActionButton(boolean left, boolean highlight) {
         ImageTextButton.ImageTextButtonStyle style = new ImageTextButton.ImageTextButtonStyle(HudBase.loadSkin().get(ImageTextButton.ImageTextButtonStyle.class));
         style.up = drawable(highlight ? "highlightActionButton" : left ? "leftActionButton" : "actionButton");
-        style.down = style.over = style.checked = null;
+        style.down = style.over = style.checked = style.disabled = null;
         return new ItemSpellImageTextButton("", style);
     }
 

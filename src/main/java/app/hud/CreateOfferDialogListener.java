@@ -27,6 +27,7 @@ class CreateOfferDialogListener implements ConfirmDialogListener {
             }
 
             listener.market.unitPrice = 0;
+            listener.market.updatePriceLabels();
         }
 
     }

@@ -25,6 +25,18 @@ public class GameClient {
         CodecContext context = new CodecContext();
         TypeRegistrar.registerTypes(context);
         context.register(ArrayList.class);
+        // An item type (ShopTransactionPacket.item) travels as its id and arrives as the same constant.
+        context.registerAdapter(ItemType.class, new TypeAdapter() {
+            @Override
+            public Object readValue(CodecContext context, CodecReader reader, Class type) {
+                return ItemType.fromId(reader.readInt());
+            }
+
+            @Override
+            public void writeValue(CodecContext context, CodecWriter writer, Object value) {
+                writer.writeInt(((ItemType) value).id);
+            }
+        });
         return context;
     }
 

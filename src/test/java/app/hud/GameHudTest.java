@@ -75,8 +75,9 @@ class GameHudTest {
         return null;
     }
 
-    Actor menu() throws Exception {
-        return ((com.badlogic.gdx.scenes.scene2d.ui.Table) get("topBar")).getChildren().peek();
+    /** The top bar's buttons: name, leave, attack, fight, chase, battle list, mini-map, friends, market, menu. */
+    Actor top(int index) throws Exception {
+        return ((com.badlogic.gdx.scenes.scene2d.ui.Table) get("topBar")).getChildren().get(index);
     }
 
     void tap(String button) throws Exception {
@@ -182,17 +183,22 @@ class GameHudTest {
         assertEquals("Hud Locked", GameSettings.lastMessage);
         GameSettings.setHuntingMode(true);
         tap("hudLockButton");
-        ButtonTrigger.tap(menu());
+        ButtonTrigger.tap(top(9));
         assertTrue(GameSettings.isHudLocked());
         assertNull(hud.mainMenu);
         assertEquals(GameMessage.INTERFACE_HUNTING_MODE_ENABLED.text, GameSettings.lastMessage);
         GameSettings.setHuntingMode(false);
+        GameSettings.setHudLocked(false);
     }
 
     @Test
     void topBarButtonsOpenTheirWindowsAndLeavePartyAsks() throws Exception {
-        ButtonTrigger.tap(menu());
+        ButtonTrigger.tap(top(9));
+        ButtonTrigger.tap(top(8));
+        ButtonTrigger.tap(top(7));
         assertTrue(hud.mainMenu.shown);
+        assertNotNull(hud.marketWindow);
+        assertNotNull(hud.friendsWindow);
         player.party = new Party();
         hud.update();
         tap("leaveButton");
