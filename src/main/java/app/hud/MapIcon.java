@@ -10,10 +10,6 @@ public class MapIcon extends TextureRegion {
         super(texture);
     }
 
-    public MapIcon(TextureRegion region) {
-        super(region);
-    }
-
     /** The part of base at x, y (relative to base's corner) of size width x height. */
     public MapIcon(TextureRegion base, int x, int y, int width, int height) {
         super(base, x, y, width, height);
