@@ -116,6 +116,7 @@ public class GameScreen extends ScreenAdapter {
                 map.batch.end();
             }
         }
+        GameSettings.drawNotices(delta);
     }
 
     @Override

@@ -17,6 +17,7 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.viewport.ScreenViewport;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.riot.client.utils.ControllerButtonCombo;
 import java.util.ArrayList;
@@ -275,6 +276,8 @@ public class GameSettings {
     /** The last notice, and the label showing it. */
     static String lastMessage;
     private static Label toast;
+    /** Notices have their own stage, so no window covers them. */
+    private static HudStage notices;
     private static final Map<String, Sound> sounds = new HashMap<>();
 
     public static Options options() {
@@ -304,12 +307,24 @@ public class GameSettings {
         if (toast != null) {
             toast.remove();
         }
+        if (notices == null) {
+            notices = new HudStage(new ScreenViewport(), hud.batch);
+        }
         toast = new Label(text, hud.skin);
         toast.setColor(color);
         toast.pack();
         toast.setPosition((hud.stage.getWidth() - toast.getWidth()) / 2f, hud.stage.getHeight() * 0.3f);
         toast.addAction(Actions.sequence(Actions.delay(seconds), Actions.fadeOut(0.5f), Actions.removeActor()));
-        hud.stage.addActor(toast);
+        notices.addActor(toast);
+    }
+
+    /** Draws the notices over the HUD and its windows; the in-game screen calls it last each frame. */
+    public static void drawNotices(float delta) {
+        if (notices != null) {
+            notices.getViewport().update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), true);
+            notices.act(delta);
+            notices.draw();
+        }
     }
 
     public static void setMessage(String text) {
