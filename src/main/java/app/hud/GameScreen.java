@@ -111,6 +111,11 @@ public class GameScreen extends ScreenAdapter {
             }
         }
         if (map != null) {
+            // The map is drawn over the HUD's windows, so it takes the input before them.
+            if (HudBase.input.getProcessors().indexOf(map.stage, true) > 0) {
+                HudBase.input.removeProcessor(map.stage);
+                HudBase.input.addProcessor(0, map.stage);
+            }
             map.update();
             if (map.batch.isDrawing()) {
                 map.batch.end();
