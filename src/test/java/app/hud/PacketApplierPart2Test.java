@@ -1,9 +1,7 @@
 package app.hud;
 
-import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
-import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.esotericsoftware.kryonet.Listener;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -12,8 +10,6 @@ import org.junit.jupiter.api.Test;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 import static org.junit.jupiter.api.Assertions.*;
@@ -21,27 +17,17 @@ import static org.junit.jupiter.api.Assertions.*;
 /** PacketApplier's combat, character, inventory, social, quest and effect packets, as the start registers it. */
 class PacketApplierPart2Test {
     static final int ME = 7, BOB = 9, CID = 11;
-    static HeadlessApplication app;
-    static Connection conn;
     final List<Listener> listeners = new ArrayList<>();
     Player me;
 
     @BeforeAll
     static void start() {
-        app = new HeadlessApplication(new ApplicationAdapter() {});
-        App.app = Gdx.app;
-        conn = new Connection(GameClient.newContext()) {
-            @Override
-            public int getId() {
-                return ME;
-            }
-        };
+        PacketApplierTest.start();
     }
 
     @AfterAll
     static void stop() throws Exception {
-        conn.dispose();
-        app.exit();
+        PacketApplierTest.stop();
     }
 
     @BeforeEach
@@ -56,12 +42,7 @@ class PacketApplierPart2Test {
     }
 
     void receive(Object... packets) throws InterruptedException {
-        for (Object packet : packets) {
-            ((PacketListener) listeners.get(0)).received(conn, packet);
-        }
-        CountDownLatch done = new CountDownLatch(1);
-        Gdx.app.postRunnable(done::countDown);
-        assertTrue(done.await(5, TimeUnit.SECONDS));
+        PacketApplierTest.deliver(listeners, packets);
     }
 
     static List<String> texts() {

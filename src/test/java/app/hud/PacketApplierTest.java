@@ -52,8 +52,12 @@ class PacketApplierTest {
         PacketApplier.registerMessageHandler(listeners::add);
     }
 
-    /** Hands the packets to both listeners and waits until the app thread ran what they posted. */
     void receive(Object... packets) throws InterruptedException {
+        deliver(listeners, packets);
+    }
+
+    /** Hands the packets to the listeners and waits until the app thread ran what they posted. */
+    static void deliver(List<Listener> listeners, Object... packets) throws InterruptedException {
         for (Object packet : packets) {
             for (Listener listener : listeners) {
                 ((PacketListener) listener).received(conn, packet);
