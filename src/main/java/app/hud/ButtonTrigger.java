@@ -33,6 +33,8 @@ public class ButtonTrigger {
         event.setStageY(point.y);
         event.setPointer(0);
         event.setButton(0);
+        // No listener keeps touch focus, so the next real touchUp does not reach it again.
+        event.setTouchFocus(false);
         actor.fire(event);
     }
 }

@@ -41,9 +41,11 @@ public class CombatLog {
     }
 
     public void addLoot(ItemType type, int count) {
-        loot.merge(type, count, Integer::sum);
-        pending.add(new ItemStack(count, type));
-        owner.hasNewLoot = true;
+        if (type != null) {
+            loot.merge(type, count, Integer::sum);
+            pending.add(new ItemStack(count, type));
+            owner.hasNewLoot = true;
+        }
     }
 
     public boolean hasLoot(ItemType type) {
@@ -51,7 +53,9 @@ public class CombatLog {
     }
 
     public void addUsed(ItemType type, int count) {
-        used.merge(type, count, Integer::sum);
+        if (type != null) {
+            used.merge(type, count, Integer::sum);
+        }
     }
 
     /** The next loot to pop up, or null. */

@@ -36,7 +36,7 @@ public class GameInput {
         }
     }
 
-    /** Once a frame, before the world moves: the player's drag, stick and keys make its steps. */
+    /** Once a frame, before the world moves: the player's drag (or touchpad knob), stick and keys make its steps. */
     public static void update(Player player, float delta) {
         if (player.view == camera) {
             camera.setToOrtho(false, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
@@ -48,6 +48,9 @@ public class GameInput {
         if (player.dragStarted) {
             player.moveX = player.dragX;
             player.moveY = player.dragY;
+        } else if (!GameSettings.isMovementMode()) {
+            player.moveX = player.knobX;
+            player.moveY = player.knobY;
         }
         MoveController.updateStickInput(player);
         MoveController.updateKeyboardInput(player);

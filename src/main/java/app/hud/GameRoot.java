@@ -8,7 +8,7 @@ import com.badlogic.gdx.graphics.GL20;
 /** The game's application: connects to the game server on create. */
 public class GameRoot extends ApplicationAdapter {
     public static GameClient client;
-    /** The in-game screen; it becomes current once the local player exists. */
+    /** The in-game screen; current once the local player exists, and again with each own snapshot. */
     public static GameScreen screen;
     private Screen shown;
     private Player shownPlayer;

@@ -144,6 +144,12 @@ public class PacketApplier {
                         ProfileManager.getInstance().screen = charMenuState;
                         return;
                     }
+                    // A later own snapshot (as after a character is chosen) shows the in-game
+                    // screen again; GameRoot shows it for the first.
+                    if (data instanceof PlayerSnapshotPacket && ((PlayerSnapshotPacket) data).playerId == conn.getId()
+                            && GameWorld.getLocalPlayer() != null) {
+                        ProfileManager.getInstance().screen = GameRoot.screen;
+                    }
 
                     // Everything inside this Runnable runs later on the application thread, one
                     // packet per Runnable. Several independent if blocks follow and are not

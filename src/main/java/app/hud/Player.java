@@ -489,6 +489,19 @@ public class Player extends Creature {
         statsDirty = true;
     }
 
+    /** The HUD's name label and Name button show the new level and name. */
+    @Override
+    public void setLevel(int level) {
+        super.setLevel(level);
+        refreshStats();
+    }
+
+    @Override
+    public void setName(String name) {
+        super.setName(name);
+        refreshStats();
+    }
+
     public void setStats(int strength, int dexterity, int intelligence, int vitality) {
         this.strength = strength;
         this.dexterity = dexterity;

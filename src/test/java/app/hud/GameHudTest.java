@@ -7,6 +7,7 @@ import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ProgressBar;
@@ -155,6 +156,21 @@ class GameHudTest {
         tap("chaseButton");
         assertEquals(ChaseMode.DONT_CHASE.id, last(ChaseModePacket.class).modeId);
         assertEquals("Don't chase Target.", GameSettings.lastMessage);
+    }
+
+    @Test
+    void aKeyFiredTapLeavesNoTouchFocusAndLevelAndNameShowAtOnce() throws Exception {
+        hud.stage.keyDown(Keys.F9);
+        hud.stage.keyUp(Keys.F9);
+        Actor loot = get("lootButton");
+        Vector2 centre = hud.stage.stageToScreenCoordinates(loot.localToStageCoordinates(new Vector2(loot.getWidth() / 2, loot.getHeight() / 2)));
+        hud.stage.touchUp((int) centre.x, (int) centre.y, 0, 0);
+        assertTrue(sent.isEmpty());
+        player.setLevel(7);
+        player.setName("Hero");
+        player.takeHudChanges();
+        hud.update();
+        assertTrue(((Label) get("nameLabel")).getText().toString().startsWith("[7] Hero "));
     }
 
     @Test

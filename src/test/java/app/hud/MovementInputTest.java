@@ -67,6 +67,14 @@ class MovementInputTest {
     }
 
     @Test
+    void aHeldTouchpadKnobWalks() {
+        Player p = start();
+        p.knobX = 64;
+        GameInput.update(p, 0.3f);
+        assertEquals(352, lastMove().x);
+    }
+
+    @Test
     void arrowKeysAndTheNumpadWalk() {
         Player p = start();
         held.add(Keys.LEFT);

@@ -152,6 +152,19 @@ class PacketApplierPart2Test {
     }
 
     @Test
+    void lootAndUsedItemsOfAnUnknownIdAreNotLogged() throws Exception {
+        ItemReceivedPacket loot = new ItemReceivedPacket();
+        loot.typeId = 999;
+        loot.count = 1;
+        loot.autoUse = true;
+        ItemUsedPacket used = new ItemUsedPacket();
+        used.typeId = 999;
+        receive(loot, used);
+        assertNull(me.lootTracker().next());
+        assertTrue(me.lootTracker().spent.isEmpty());
+    }
+
+    @Test
     void theTradeStateFollowsOnlyTheAcceptedPartner() throws Exception {
         TradeRequestPacket request = new TradeRequestPacket();
         request.playerName = "Bob";

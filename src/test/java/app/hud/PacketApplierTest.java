@@ -101,6 +101,12 @@ class PacketApplierTest {
         receive(new ConnectionFailedPacket());
         assertFalse(((ConnectionFailedScreen) ProfileManager.getInstance().screen).recoverable);
         assertNull(ProfileManager.getInstance().profile.accountName);
+
+        GameRoot.screen = new GameScreen();
+        receive(snapshot(ME, "Me", true), new CharacterMenuPacket());
+        assertTrue(ProfileManager.getInstance().screen instanceof CharacterMenuScreen);
+        receive(snapshot(ME, "Me", true));
+        assertSame(GameRoot.screen, ProfileManager.getInstance().screen);
     }
 
     @Test
