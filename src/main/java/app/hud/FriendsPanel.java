@@ -182,9 +182,6 @@ public class FriendsPanel extends HudBase {
     public void close() {
         if (opened) {
             super.close();
-            // Closing the friends list also sets player.currentMarket to null, which makes the
-            // offers panels close on their next update.
-            player.currentMarket = null;
 
             if (this.friends != null)
                 this.friends.friendsWindow = null;

@@ -960,6 +960,7 @@ public class MarketWindow extends HudBase {
     }
 
     private void clearOfferLists () {
+        selectedSellOffer = selectedBuyOffer = null;
         if (sellOffersList != null) {
             sellOffersList.clearChildren();
         }

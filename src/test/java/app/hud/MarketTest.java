@@ -232,6 +232,28 @@ class MarketTest {
     }
 
     @Test
+    void anOfferHiddenByTheFilterIsNoLongerSelected() {
+        pickWolfPeltsAndGetOffers();
+        click(find(market, "30 for 80 gold. (Total: 2,400 gold)"));
+        market.buyOfferSlider.setValue(3);
+        market.filterField.setText("pot");
+        market.filterField.fire(new ChangeListener.ChangeEvent());
+        click(confirm(1));
+        assertTrue(market.buyOffersScroll.hasActions());
+        assertNull(find(market, "Yes"));
+    }
+
+    @Test
+    void closingTheFriendsListLeavesTheMarketOpenable() {
+        FriendsPanel friends = new FriendsPanel(new HudController(), null, new GameContext());
+        friends.update();
+        friends.close();
+        MarketWindow again = new MarketWindow(new GameContext());
+        again.update();
+        assertTrue(again.opened);
+    }
+
+    @Test
     void createsAnOfferWithPriceGuidanceAndTax() {
         pickWolfPeltsAndGetOffers(100, 110, 90);
         click(find(market, "Select Price"));
