@@ -10,7 +10,8 @@ import com.badlogic.gdx.utils.Array;
 /**
  * Stand-in for a gamepad device and its driver (not a real pad): a gdx-controllers manager with
  * one connected pad in the SDL layout (L2 and R2 on axes 4 and 5). press, release and move set
- * the pad's state and report it to the listeners, as a pad would.
+ * the pad's state and report it to the listeners, as a pad would. The tests choose it; the client
+ * uses gdx-controllers' desktop backend.
  */
 public class GamepadStandIn extends AbstractControllerManager {
     /** The last one gdx-controllers created. */

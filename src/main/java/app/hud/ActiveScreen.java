@@ -10,21 +10,12 @@ import com.badlogic.gdx.utils.ObjectMap;
  * the pad listeners their events go to, first one first, until one returns true.
  */
 public class ActiveScreen implements com.badlogic.gdx.controllers.ControllerListener {
-    /** Where no pad backend is on the class path, the pads come from the stand-in. */
-    static final String DESKTOP_PADS = "com.badlogic.gdx.controllers.desktop.JamepadControllerManager";
-    static final String STAND_IN_PADS = "app.hud.GamepadStandIn";
-
     static final ActiveScreen pads = new ActiveScreen();
     final Array<GamepadListener> listeners = new Array<>();
     private final ObjectMap<Controller, Gamepad> gamepads = new ObjectMap<>();
 
     /** Hands gdx-controllers' pad events to these listeners, in this order. */
     public static void install(GamepadListener... listeners) {
-        try {
-            Class.forName(DESKTOP_PADS);
-        } catch (ClassNotFoundException e) {
-            Controllers.preferredManager = STAND_IN_PADS;
-        }
         pads.listeners.clear();
         pads.listeners.addAll(listeners);
         Controllers.removeListener(pads);

@@ -76,6 +76,10 @@ public class GameSettings {
         return touchMoveEnabled;
     }
 
+    public static void setTouchMoveEnabled(boolean on) {
+        touchMoveEnabled = on;
+    }
+
     public static boolean isAltKeysDisabled() {
         return altKeysDisabled;
     }

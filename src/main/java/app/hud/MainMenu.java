@@ -44,6 +44,8 @@ public class MainMenu extends HudBase implements BadgeOwner {
         option("Show quest progress", GameSettings::isSkillsVisible, GameSettings::setSkillsVisible);
         option("Weapon button takes the next target", GameSettings::isNextTargetEnabled, GameSettings::setNextTargetEnabled);
         option("Move while holding the weapon button", GameSettings::isMovementMode, GameSettings::setMovementMode);
+        option("Move at once on a touch", GameSettings::isTouchMoveEnabled, GameSettings::setTouchMoveEnabled);
+        option("Step on a second-finger swipe", () -> GameScreen.localPlayer().swipeMode, on -> GameScreen.localPlayer().swipeMode = on);
         VisTextButton hand = new VisTextButton(HANDS[GameSettings.getHandedness()]);
         hand.addListener(new ChangeListener() {
             @Override

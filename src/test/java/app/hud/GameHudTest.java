@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ProgressBar;
 import com.badlogic.gdx.utils.viewport.ScreenViewport;
+import com.kotcrab.vis.ui.widget.VisCheckBox;
 import com.kotcrab.vis.ui.widget.VisDialog;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -227,6 +228,18 @@ class GameHudTest {
         hud.mainMenu = null;
         assertFalse(hud.openMenu(true));
         assertNull(hud.mainMenu);
+    }
+
+    @Test
+    void theMenuTurnsTouchMovementOnAndATouchMovesAtOnce() throws Exception {
+        ButtonTrigger.tap(top(9));
+        for (VisCheckBox box : SocialTest.find(hud.mainMenu.root.getRoot(), VisCheckBox.class, new ArrayList<>())) {
+            if (box.getText().toString().equals("Move at once on a touch")) box.setChecked(true);
+        }
+        InputRig.start();
+        InputRig.stack.touchDown(500, 300, 0, 0);
+        GameSettings.setTouchMoveEnabled(false);
+        assertNotNull(InputRig.lastMove());
     }
 
     @Test

@@ -6,13 +6,14 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
 import com.badlogic.gdx.backends.headless.mock.input.MockInput;
+import com.badlogic.gdx.controllers.Controllers;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** Test rig: a headless app with scripted keys, a client that records what it sends, and the in-game input installed. */
+/** Test rig: a headless app with scripted keys, the stand-in pad, a client that records what it sends, and the in-game input installed. */
 class InputRig {
     static final Set<Integer> held = new HashSet<>();
     static final List<Object> sent = new ArrayList<>();
@@ -49,6 +50,7 @@ class InputRig {
         hud.player = player;
         stack = new ScreenStack();
         Gdx.input.setInputProcessor(stack);
+        Controllers.preferredManager = GamepadStandIn.class.getName();
         GameInput.install(stack, player, hud);
         java.util.Arrays.fill(GamepadStandIn.instance.pad.buttons, false);
         java.util.Arrays.fill(GamepadStandIn.instance.pad.axes, 0);
