@@ -21,13 +21,12 @@ import static org.junit.jupiter.api.Assertions.*;
 /** PacketApplier's handlers as the start registers them; deferred packets run on the app thread. */
 class PacketApplierTest {
     static final int ME = 7;
-    static HeadlessApplication app;
     static Connection conn;
     final List<Listener> listeners = new ArrayList<>();
 
     @BeforeAll
     static void start() {
-        app = new HeadlessApplication(new ApplicationAdapter() {});
+        if (Gdx.app == null) new HeadlessApplication(new ApplicationAdapter() {});
         App.app = Gdx.app;
         conn = new Connection(GameClient.newContext()) {
             @Override
@@ -40,7 +39,6 @@ class PacketApplierTest {
     @AfterAll
     static void stop() throws Exception {
         conn.dispose();
-        app.exit();
     }
 
     @BeforeEach
