@@ -1040,6 +1040,7 @@ public class GameHud extends HudBase {
 					player.knobY=((Touchpad)actor).getKnobPercentY()*64f;
 
 					if(GameSettings.isMovementMode()&&player.movePressed) {
+						player.movedWhileHeld=true;
 						MoveController.requestDirection(player, player.knobX>=32f ? Direction.RIGHT : player.knobX<=-32f ? Direction.LEFT : player.knobY>=32f ? Direction.UP : player.knobY<=-32f ? Direction.DOWN : player.facing());
 					}
 					else {

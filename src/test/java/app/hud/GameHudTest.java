@@ -175,6 +175,33 @@ class GameHudTest {
     }
 
     @Test
+    void inMovementModeATurnWithTheWeaponButtonHeldTakesNoTarget() throws Exception {
+        Player bob = new Player();
+        bob.id = 9;
+        GameWorld.getOtherPlayers().put(bob.id, bob);
+        GameSettings.setMovementMode(true);
+        GameSettings.setHandedness(HandSide.LEFT.value);
+        try {
+            hud.update();
+            Actor pad = get("touchpad");
+            Vector2 left = hud.stage.stageToScreenCoordinates(pad.localToStageCoordinates(new Vector2(0, pad.getHeight() / 2)));
+            hud.stage.keyDown(Keys.F9);
+            hud.stage.touchDown((int) left.x, (int) left.y, 1, 0);
+            hud.stage.touchUp((int) left.x, (int) left.y, 1, 0);
+            hud.stage.keyUp(Keys.F9);
+            assertEquals(Direction.LEFT.id, last(DirectionRequest.class).directionId);
+            assertNull(last(TargetRequest.class));
+            hud.stage.keyDown(Keys.F9);
+            hud.stage.keyUp(Keys.F9);
+            assertNotNull(last(TargetRequest.class));
+        } finally {
+            GameWorld.getOtherPlayers().remove(bob.id);
+            GameSettings.setMovementMode(false);
+            GameSettings.setHandedness(0);
+        }
+    }
+
+    @Test
     void controllerHotkeysMapToHudButtons() {
         boolean miniMap = GameSettings.isMiniMapOn(), battleList = GameSettings.isBattleListOn();
         hud.handleHotkey(999);
