@@ -160,8 +160,8 @@ public class MoveController {
                     || self.getAttackMode().equals(AttackMode.ATTACK_MARKED) || self.getAttackMode().equals(AttackMode.ATTACK_MARKED_BUT_GUILD)) {
                 for (Player p : GameScreen.getPlayers().values()) {
                     if (p.getMapId() == self.getMapId() && p.active) {
-                        if (self.getAttackMode().equals(AttackMode.ATTACK_MARKED)) {
-                            // in marked mode only marked players can be targeted
+                        if (self.getAttackMode().equals(AttackMode.ATTACK_MARKED) || self.getAttackMode().equals(AttackMode.ATTACK_MARKED_BUT_GUILD)) {
+                            // in the marked modes only marked players can be targeted
                             boolean marked;
                             if (self != null) {
                                 // Any one of these makes p targetable. aggressor counts only when

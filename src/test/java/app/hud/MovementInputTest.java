@@ -50,6 +50,22 @@ class MovementInputTest {
     }
 
     @Test
+    void markedButGuildModeTargetsOnlyAMarkedPlayer() {
+        Player p = start();
+        Player other = new Player();
+        other.id = 7;
+        other.x = other.y = 200;
+        GameWorld.getOtherPlayers().put(7, other);
+        p.attackMode = AttackMode.ATTACK_MARKED_BUT_GUILD;
+        tap(p, 210, 210);
+        assertNull(p.target);
+        assertNotNull(lastMove());
+        other.marked = true;
+        tap(p, 210, 210);
+        assertSame(other, p.target);
+    }
+
+    @Test
     void dragWalksAndSwipeTakesOneStep() {
         Player p = start();
         stack.touchDown(400, 300, 0, 0);
