@@ -709,8 +709,8 @@ public class GameHud extends HudBase {
 		// the type differs. A null weapon here would throw at weapon.type below.
 		boolean weaponChanged=!(vocationButton.getActionType()!=null&&weapon!=null&&weapon.type.equals(vocationButton.getActionType().itemType));
 
-		if(player.usesBow()) {
-			// Assumes ammo() is never null while a bow is in use.
+		// With no ammo equipped the ammo button stays hidden, as it does for the other weapons.
+		if(player.usesBow()&&player.inventory.ammo()!=null) {
 			ItemStack ammo=player.inventory.ammo();
 			boolean ammoChanged=!(runeButton.getActionType()!=null&&ammo.type.equals(runeButton.getActionType().itemType));
 

@@ -136,6 +136,23 @@ class GameHudTest {
     }
 
     @Test
+    void aBowStyleWithNoBowEquippedShowsTheAmmoOnceThereIsSome() throws Exception {
+        player.weaponType = ItemType.BOW;
+        player.inventoryDirty = true;
+        player.takeHudChanges();
+        hud.update();
+        assertEquals(ItemType.BOW, hud.vocationButton.getActionType().itemType);
+        assertFalse(((Actor) get("runeButton")).isVisible());
+        player.inventory.ammo = new ItemStack(20, ItemType.ARROW);
+        player.inventory.add(player.inventory.ammo);
+        player.inventoryDirty = true;
+        player.takeHudChanges();
+        hud.update();
+        assertTrue(((Actor) get("runeButton")).isVisible());
+        assertEquals("20", hud.vocationButton.getText().toString());
+    }
+
+    @Test
     void attackFightAndChaseCycles() throws Exception {
         AttackMode[] alone = {AttackMode.ATTACK_NONE, AttackMode.ATTACK_NONE_IGNORE, AttackMode.ATTACK_MARKED, AttackMode.ATTACK_ALL, AttackMode.ATTACK_NONE};
         AttackMode[] guild = {AttackMode.ATTACK_ALL_BUT_GUILD, AttackMode.ATTACK_NONE, AttackMode.ATTACK_NONE_IGNORE, AttackMode.ATTACK_MARKED, AttackMode.ATTACK_MARKED_BUT_GUILD, AttackMode.ATTACK_ALL, AttackMode.ATTACK_ALL_BUT_GUILD};
