@@ -286,13 +286,15 @@ public class GameHud extends HudBase {
 		lastHp=0;
 		lastExp=0;
 
-		// A 1x30 pixmap filled with one color becomes the skin's "white" texture. The pixmap is
-		// released once the texture has been made.
-		Pixmap bar=new Pixmap(1, 30, Pixmap.Format.RGBA8888);
-		bar.setColor(Color.WHITE);
-		bar.fill();
-		skin.add("white", new Texture(bar));
-		bar.dispose();
+		// A 1x30 pixmap filled with one color becomes the skin's "white" texture, made once for
+		// the shared skin. The pixmap is released once the texture has been made.
+		if(!skin.has("white", Texture.class)) {
+			Pixmap bar=new Pixmap(1, 30, Pixmap.Format.RGBA8888);
+			bar.setColor(Color.WHITE);
+			bar.fill();
+			skin.add("white", new Texture(bar));
+			bar.dispose();
+		}
 
 		Table contentTable=new Table(skin);
 		contentTable.setFillParent(true);
@@ -2283,7 +2285,7 @@ public class GameHud extends HudBase {
 			long statsPerHour=GameSettings.xpPerHour();
 			String timeToLevel="";
 			double hoursLeft;
-			if(statsPerHour>0L&&(hoursLeft=(double)player.uptime()/statsPerHour)<2400.0&&hoursLeft>0.0) {
+			if(statsPerHour>0L&&(hoursLeft=(double)player.experienceToNextLevel()/statsPerHour)<2400.0&&hoursLeft>0.0) {
 				timeToLevel=" ("+Formats.duration((long)(hoursLeft*60.0*60.0))+")";
 			}
 

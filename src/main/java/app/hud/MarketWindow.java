@@ -535,7 +535,7 @@ public class MarketWindow extends HudBase {
         if (selectedItem != null && selectedSellOffer != null) {
             return (float) Math.min(
                     selectedSellOffer.quantity,
-                    Math.floor((float) player.bank.gold
+                    Math.floor((double) player.bank.gold
                             / selectedSellOffer.price));
         }
         return 0;
@@ -566,9 +566,9 @@ public class MarketWindow extends HudBase {
             if (buyMode) {
                 if (unitPrice > 0) {
                     if (selectedItem.stackable) {
-                        return (int) Math.min(2000, Math.floor((float) player.bank.gold / unitPrice));
+                        return (int) Math.min(2000, Math.floor((double) player.bank.gold / unitPrice));
                     }
-                    return (int) Math.min(100, Math.floor((float) player.bank.gold / unitPrice));
+                    return (int) Math.min(100, Math.floor((double) player.bank.gold / unitPrice));
                 }
                 return 0;
             } else {

@@ -27,6 +27,11 @@ class MiniMapToggleListener extends ClickListener {
 	@Override
 	public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 
+		// A press the click listener rejects gets no touchUp, so it schedules nothing.
+		if(!super.touchDown(event, x, y, pointer, button)) {
+			return false;
+		}
+
 		// Resets for each press. The delayed task is scheduled only when none is pending, so
 		// repeated presses do not stack.
 		cancelled=false;
@@ -35,7 +40,7 @@ class MiniMapToggleListener extends ClickListener {
 			Timer.schedule(hideTask, touchDelay);
 		}
 
-		return super.touchDown(event, x, y, pointer, button);
+		return true;
 	}
 
 	@Override
