@@ -231,7 +231,7 @@ public class Player extends Creature {
     }
 
     /** The experience still needed for the next level. */
-    public long uptime() {
+    public long experienceToNextLevel() {
         return Math.max(0, nextLevelExperience - experience);
     }
 
