@@ -1449,7 +1449,8 @@ public class PacketApplier {
 
                                 // A partner id of 0 clears the trade state first. For the local
                                 // player it is then rebuilt only when the partner matches the
-                                // current trade partner, so a mismatched update also clears it.
+                                // current trade partner, so a mismatched update, or one before any
+                                // accepted trade, also clears it.
                                 if (packet.partnerId == 0) {
                                     GameWorld world3 = GameClient.world;
                                     GameWorld.getLocalPlayer().setPlayerState((PlayerState) null);
@@ -1459,7 +1460,7 @@ public class PacketApplier {
                                 if (packet.playerId == GameWorld.getLocalPlayer().getId()) {
 
                                     GameWorld world4 = GameClient.world;
-                                    if (packet.partnerId == GameWorld.getLocalPlayer().getTradePartner().getId()) {
+                                    if (GameWorld.getLocalPlayer().getTradePartner() != null && packet.partnerId == GameWorld.getLocalPlayer().getTradePartner().getId()) {
                                         GameWorld world5 = GameClient.world;
                                         GameWorld.getLocalPlayer().setPlayerState(convertPlayerPacket(packet));
                                     } else {

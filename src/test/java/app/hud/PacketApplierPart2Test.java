@@ -166,6 +166,10 @@ class PacketApplierPart2Test {
 
     @Test
     void theTradeStateFollowsOnlyTheAcceptedPartner() throws Exception {
+        PlayerStatePacket none = new PlayerStatePacket();
+        none.playerId = ME;
+        receive(none); // no trade accepted yet
+        assertNull(me.playerState);
         TradeRequestPacket request = new TradeRequestPacket();
         request.playerName = "Bob";
         receive(request);
