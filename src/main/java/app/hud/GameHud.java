@@ -279,12 +279,16 @@ public class GameHud extends HudBase {
 		hoveredItem=null;
 
 		// Zeroing the cached values makes the next update() push hp, mana and experience to the
-		// freshly built bars.
+		// freshly built bars, the chase mode and FPS to their new button and label. The loot
+		// icons went with the old stage, so none is counted.
 		lastMp=0;
 		lastMaxMp=0;
 		lastMaxHp=0;
 		lastHp=0;
 		lastExp=0;
+		chaseMode=null;
+		lastFps=-1;
+		messageCount=0;
 
 		// A 1x30 pixmap filled with one color becomes the skin's "white" texture, made once for
 		// the shared skin. The pixmap is released once the texture has been made.

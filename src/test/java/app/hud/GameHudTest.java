@@ -302,6 +302,9 @@ class GameHudTest {
         for (int i = 0; i < 10; i++) player.lootTracker().addLoot(ItemType.WOLF_PELT, 1);
         for (int i = 0; i < 10; i++) hud.update();
         assertEquals(8, hud.messageCount);
+        hud.refreshAll(); // a menu option rebuilds the HUD; the two queued icons still come
+        for (int i = 0; i < 10; i++) hud.update();
+        assertEquals(2, hud.messageCount);
         player.lootTracker().gained.clear();
         player.lootTracker().gained.put(ItemType.GOLD, 1000);
         hud.refreshLootLabels(false);
