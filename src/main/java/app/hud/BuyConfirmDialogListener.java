@@ -17,7 +17,8 @@ class BuyConfirmDialogListener implements ConfirmDialogListener {
     @Override
     public void result(Object obj) {
         Integer val = (Integer) obj;
-        if (val == 1) {
+        // Offers that arrive while the dialog is open clear the selection; no offer is accepted then.
+        if (val == 1 && listener.market.selectedSellOffer != null) {
 
             GameContext.server.acceptOffer(true, (int) listener.market.sellOfferSlider.getValue(),
                     listener.market.character.account, listener.market.selectedSellOffer);

@@ -16,7 +16,8 @@ class SellConfirmDialogListener implements ConfirmDialogListener {
     @Override
     public void result(Object obj) {
         Integer val = (Integer) obj;
-        if (val == 1) {
+        // Offers that arrive while the dialog is open clear the selection; no offer is accepted then.
+        if (val == 1 && listener.market.selectedBuyOffer != null) {
             GameContext.server.acceptOffer(false, (int) listener.market.buyOfferSlider.getValue(),
                     listener.market.character.account, listener.market.selectedBuyOffer);
         }

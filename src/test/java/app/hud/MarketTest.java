@@ -217,6 +217,10 @@ class MarketTest {
         press(market, "Yes");
         AcceptOfferPacket accept = last(AcceptOfferPacket.class);
         assertEquals(List.of(true, 3, 7, 1), List.of(accept.buy, accept.amount, accept.accountId, accept.offerId));
+        click(confirm(0));
+        offers(); // a refresh while the dialog is open drops the selection
+        press(market, "Yes");
+        assertSame(accept, last(AcceptOfferPacket.class));
     }
 
     @Test
