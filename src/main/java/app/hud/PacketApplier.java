@@ -1629,15 +1629,17 @@ public class PacketApplier {
                                             player.getItems().add(item);
                                         }
                                         player.setInventoryDirty(true);
-                                        // The sound is queued only for loot of a type not yet
-                                        // logged in this session. hasLoot is checked before
-                                        // addLoot records the new loot.
-                                        boolean canAutoUse = player.getCombatLog().hasLoot(item.getType());
-                                        player.getCombatLog().addLoot(item.getType(), packet.count);
+                                        // Only an added item is loot. The sound is queued only for
+                                        // loot of a type not yet logged in this session. hasLoot
+                                        // is checked before addLoot records the new loot.
+                                        if (!packet.removed) {
+                                            boolean canAutoUse = player.getCombatLog().hasLoot(item.getType());
+                                            player.getCombatLog().addLoot(item.getType(), packet.count);
 
-                                        if (!canAutoUse) {
-                                            Settings.queueSound("sounds/soundgetitem.wav");
+                                            if (!canAutoUse) {
+                                                Settings.queueSound("sounds/soundgetitem.wav");
 
+                                            }
                                         }
                                     }
 

@@ -152,6 +152,21 @@ class PacketApplierPart2Test {
     }
 
     @Test
+    void aChangedItemIsLootOnlyWhenAdded() throws Exception {
+        ItemChangePacket change = new ItemChangePacket();
+        change.playerId = ME;
+        change.typeId = ItemType.ARROW.id;
+        change.count = 2;
+        receive(change);
+        assertEquals(2, me.getItems().countOf(ItemType.ARROW));
+        assertEquals(ItemType.ARROW, me.lootTracker().next().type);
+        change.removed = true;
+        receive(change);
+        assertEquals(0, me.getItems().countOf(ItemType.ARROW));
+        assertNull(me.lootTracker().next());
+    }
+
+    @Test
     void lootAndUsedItemsOfAnUnknownIdAreNotLogged() throws Exception {
         ItemReceivedPacket loot = new ItemReceivedPacket();
         loot.typeId = 999;
