@@ -30,13 +30,19 @@ class MovementInputTest {
         assertEquals(128, lastMove().y);
     }
 
-    @Test
-    void tapOnAPlayerTargetsItAndASecondTapClearsTheTarget() {
-        Player p = start();
+    /** Player 7 on the tile at 200, 200. */
+    static Player placeOtherPlayer() {
         Player other = new Player();
         other.id = 7;
         other.x = other.y = 200;
         GameWorld.getOtherPlayers().put(7, other);
+        return other;
+    }
+
+    @Test
+    void tapOnAPlayerTargetsItAndASecondTapClearsTheTarget() {
+        Player p = start();
+        Player other = placeOtherPlayer();
         p.attackMode = AttackMode.ATTACK_ALL;
         tap(p, 236, 210); // 10x10 hit box reaches the 32x32 player box
         assertSame(other, p.target);
@@ -52,10 +58,7 @@ class MovementInputTest {
     @Test
     void markedButGuildModeTargetsOnlyAMarkedPlayer() {
         Player p = start();
-        Player other = new Player();
-        other.id = 7;
-        other.x = other.y = 200;
-        GameWorld.getOtherPlayers().put(7, other);
+        Player other = placeOtherPlayer();
         p.attackMode = AttackMode.ATTACK_MARKED_BUT_GUILD;
         tap(p, 210, 210);
         assertNull(p.target);
