@@ -1,8 +1,9 @@
 package app.hud;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.utils.Timer;
 
-class ButtonUtils$4 extends Task.Callback {
+class ButtonUtils$4 extends Timer.Task {
    private Button button;
 
    ButtonUtils$4(Button button) {

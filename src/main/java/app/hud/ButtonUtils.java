@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.custom.ItemSpellImageTextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.utils.Timer;
 
 /** Disables HUD buttons for a while and keeps their tint in step with their state. */
 public class ButtonUtils {
@@ -12,7 +13,7 @@ public class ButtonUtils {
     public static void disableFor(Button button, float seconds) {
         button.setDisabled(true);
         refreshButton(button);
-        new Task().schedule(new ButtonUtils$4(button), seconds);
+        Timer.schedule(new ButtonUtils$4(button), seconds);
     }
 
     /**

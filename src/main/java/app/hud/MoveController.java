@@ -4,6 +4,7 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.SnapshotArray;
+import com.badlogic.gdx.utils.Timer;
 import com.riot.client.utils.ControllerButtonCombo;
 
 /**
@@ -28,7 +29,7 @@ public class MoveController {
                 player.pendingAttack.cancel();
             }
 
-            player.pendingAttack = new Task().schedule(new Task.Callback() {
+            player.pendingAttack = Timer.schedule(new Timer.Task() {
                 @Override
                 public void run() {
                     // Reset when the deferred send actually fires, so the next gap is measured

@@ -10,6 +10,7 @@ import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Timer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +21,7 @@ public class Player extends Creature {
     /** Seconds since the last move was sent; taps sooner than 0.25 after it are deferred. */
     public float attackCooldown = 0.25f;
     /** The deferred send of the newest tap, or null. */
-    public Task.Callback pendingAttack;
+    public Timer.Task pendingAttack;
     public boolean skipNextTouch;
     public boolean blocked;
     public boolean stuck;

@@ -1,6 +1,7 @@
 package app.hud;
 
 import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.utils.Timer;
 import org.junit.jupiter.api.Test;
 
 import static app.hud.InputRig.*;
@@ -22,7 +23,7 @@ class MovementInputTest {
         assertEquals(64, lastMove().x);
         assertEquals(64, lastMove().y);
         assertTrue(lastMove().destination);
-        Task.Callback newest = p.pendingAttack;
+        Timer.Task newest = p.pendingAttack;
         newest.cancel();
         newest.run();
         assertEquals(2, sent(MoveRequest.class).size());
