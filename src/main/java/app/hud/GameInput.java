@@ -55,7 +55,7 @@ public class GameInput {
         MoveController.updateStickInput(player);
         MoveController.updateKeyboardInput(player);
         MoveController.updateMovement(player, delta);
-        player.attackCooldown += delta;
+        player.sinceMoveSent += delta;
         KeyboardState.update();
     }
 }

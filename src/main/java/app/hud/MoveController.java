@@ -15,32 +15,32 @@ public class MoveController {
 
     /**
      * Moves the player locally at once, but sends the move to the server no sooner than 0.25 after
-     * the last send, since attackCooldown is reset to 0 on every send. Returns true when the send
-     * was deferred. Example: cooldown 0.1 means the send is scheduled in 0.15.
+     * the last send, since sinceMoveSent is reset to 0 on every send. Returns true when the send
+     * was deferred. Example: sinceMoveSent 0.1 means the send is scheduled in 0.15.
      */
     public static boolean queueMoveTo(final Player player, final int x, final int y) {
         player.moveTo(x, y);
 
         // moves sent too quickly after the last one are delayed
-        if (player.attackCooldown < 0.25F) {
+        if (player.sinceMoveSent < 0.25F) {
             // Only one deferred move may be pending, so a newer tap replaces the older one and
             // only the latest target is sent.
-            if (player.pendingAttack != null) {
-                player.pendingAttack.cancel();
+            if (player.pendingMove != null) {
+                player.pendingMove.cancel();
             }
 
-            player.pendingAttack = Timer.schedule(new Timer.Task() {
+            player.pendingMove = Timer.schedule(new Timer.Task() {
                 @Override
                 public void run() {
                     // Reset when the deferred send actually fires, so the next gap is measured
                     // from the real send.
-                    player.attackCooldown = 0;
+                    player.sinceMoveSent = 0;
                     GameClient.server.sendMove(x, y, player.getMapId(), true);
                 }
-            }, 0.25F - player.attackCooldown);
+            }, 0.25F - player.sinceMoveSent);
             return true;
         } else {
-            player.attackCooldown = 0;
+            player.sinceMoveSent = 0;
             GameClient.server.sendMove(x, y, player.getMapId(), true);
             return false;
         }

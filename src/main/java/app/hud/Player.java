@@ -19,9 +19,9 @@ import java.util.List;
 public class Player extends Creature {
     // Input state: taps, drags, steps and facing requests (MoveController and the input handlers).
     /** Seconds since the last move was sent; taps sooner than 0.25 after it are deferred. */
-    public float attackCooldown = 0.25f;
+    public float sinceMoveSent = 0.25f;
     /** The deferred send of the newest tap, or null. */
-    public Timer.Task pendingAttack;
+    public Timer.Task pendingMove;
     public boolean skipNextTouch;
     public boolean blocked;
     public boolean stuck;

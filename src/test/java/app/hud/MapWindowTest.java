@@ -79,7 +79,7 @@ class MapWindowTest {
 
     /** Presses and releases the map at (x, y) of its 500x400 area, dragging to (x + dx, y) first. */
     void touch(float x, float y, float dx, int button) {
-        player.attackCooldown = 0.25f;
+        player.sinceMoveSent = 0.25f;
         click(map.container.getChildren().first(), x, y, dx, button);
     }
 

@@ -23,7 +23,7 @@ class MovementInputTest {
         assertEquals(64, lastMove().x);
         assertEquals(64, lastMove().y);
         assertTrue(lastMove().destination);
-        Timer.Task newest = p.pendingAttack;
+        Timer.Task newest = p.pendingMove;
         newest.cancel();
         newest.run();
         assertEquals(2, sent(MoveRequest.class).size());
