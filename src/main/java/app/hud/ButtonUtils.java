@@ -13,7 +13,7 @@ public class ButtonUtils {
     public static void disableFor(Button button, float seconds) {
         button.setDisabled(true);
         refreshButton(button);
-        Timer.schedule(new ButtonUtils$4(button), seconds);
+        Timer.schedule(new ReenableButtonTask(button), seconds);
     }
 
     /**

@@ -3,10 +3,10 @@ package app.hud;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.utils.Timer;
 
-class ButtonUtils$4 extends Timer.Task {
+class ReenableButtonTask extends Timer.Task {
    private Button button;
 
-   ButtonUtils$4(Button button) {
+   ReenableButtonTask(Button button) {
       super();
       this.button = button;
    }
