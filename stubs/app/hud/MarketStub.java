@@ -21,8 +21,8 @@ public class MarketStub {
     /** The account of the traders whose offers the book starts with. */
     static final int TRADER = 900;
     /** The market stands at the keeper's tile of the world stand-in, near where players enter. */
-    static final int MARKET_X = 11;
-    static final int MARKET_Y = 6;
+    static final int MARKET_X = GameEventsStub.KEEPER_X;
+    static final int MARKET_Y = GameEventsStub.KEEPER_Y;
 
     static class Entry {
         int id, itemId, accountId;

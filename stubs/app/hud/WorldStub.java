@@ -81,11 +81,11 @@ public class WorldStub {
         enter.add(ground);
         StructureListPacket structures = new StructureListPacket();
         StructurePacket keeper = new StructurePacket();
-        keeper.id = 1;
+        keeper.id = GameEventsStub.KEEPER;
         keeper.typeId = StructureType.NPC.id;
         keeper.level = 1;
-        keeper.x = 11 * 32;
-        keeper.y = 6 * 32;
+        keeper.x = GameEventsStub.KEEPER_X * 32;
+        keeper.y = GameEventsStub.KEEPER_Y * 32;
         keeper.health = 100;
         keeper.directionId = Direction.DOWN.id;
         structures.structures.add(keeper);

@@ -235,13 +235,13 @@ public class WorldView {
                 switch (layer[i]) {
                     case 0:
                         continue;
-                    case 1:
+                    case WorldStub.GRASS:
                         shapes.setColor(0.2f, 0.5f, 0.2f, 1);
                         break;
-                    case 2:
+                    case WorldStub.WALL:
                         shapes.setColor(0.45f, 0.45f, 0.45f, 1);
                         break;
-                    case 3:
+                    case WorldStub.WATER:
                         shapes.setColor(0.15f, 0.3f, 0.7f, 1);
                         break;
                     default:
