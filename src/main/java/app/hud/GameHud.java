@@ -13,7 +13,6 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.HorizontalGroup;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
@@ -350,9 +349,7 @@ public class GameHud extends HudBase {
 		messageTable.align(2);
 		stage.addActor(messageTable);
 
-		// The option is stored boxed; the cast assumes it always holds a Boolean and would throw
-		// otherwise.
-		if((Boolean)GameSettings.options().hideMessages.get()) {
+		if(GameSettings.options().hideMessages.get()) {
 			messageTable.setVisible(false);
 		}
 
@@ -366,17 +363,16 @@ public class GameHud extends HudBase {
 	 */
 	final void refreshLootLabels(boolean kills) {
 
-		// Boxed Long, so each += unboxes and reboxes the value; a null from Prices would throw.
-		Long totGold=0L;
+		long totGold=0L;
 
 		for(Map.Entry<ItemType, Integer> e: player.lootTracker().gained.entrySet()) {
 			Integer count=e.getValue();
 			if(count!=null&&count>0) {
-				totGold+=Prices.value(e.getKey(), count, (Boolean)GameSettings.options().netValue.get());
+				totGold+=Prices.value(e.getKey(), count, GameSettings.options().netValue.get());
 			}
 		}
 
-		Long totCost=0L;
+		long totCost=0L;
 
 		for(Map.Entry<ItemType, Integer> e: player.lootTracker().spent.entrySet()) {
 			Integer count=e.getValue();
@@ -447,7 +443,7 @@ public class GameHud extends HudBase {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 
-				if(ActionListeners.isDisabled((Button)lootButton)) {
+				if(ActionListeners.isDisabled(lootButton)) {
 					return;
 				}
 
@@ -802,29 +798,29 @@ public class GameHud extends HudBase {
 				// keycode 139 uses press on keyDown and release on keyUp, so holding the key keeps
 				// vocationButton pressed.
 				if(keycode==131) {
-					ButtonTrigger.tap((Actor)leftButton1);
+					ButtonTrigger.tap(leftButton1);
 				}
 				if(keycode==132) {
-					ButtonTrigger.tap((Actor)leftButton2);
+					ButtonTrigger.tap(leftButton2);
 				}
 				if(keycode==133) {
-					ButtonTrigger.tap((Actor)leftButton3);
+					ButtonTrigger.tap(leftButton3);
 				}
 				if(keycode==134) {
-					ButtonTrigger.tap((Actor)leftButton4);
+					ButtonTrigger.tap(leftButton4);
 				}
 				if(keycode==135) {
-					ButtonTrigger.tap((Actor)leftButton5);
+					ButtonTrigger.tap(leftButton5);
 				}
 
 				if(keycode==136) {
-					ButtonTrigger.tap((Actor)rightButton1);
+					ButtonTrigger.tap(rightButton1);
 				}
 				if(keycode==137) {
-					ButtonTrigger.tap((Actor)rightButton2);
+					ButtonTrigger.tap(rightButton2);
 				}
 				if(keycode==138) {
-					ButtonTrigger.tap((Actor)rightButton3);
+					ButtonTrigger.tap(rightButton3);
 				}
 				if(keycode==139) {
 					ButtonTrigger.release(vocationButton);
@@ -904,35 +900,35 @@ public class GameHud extends HudBase {
 		}
 
 		if(buttonId==ControllerButton.LEFT_HUD_BUTTON_1) {
-			ButtonTrigger.tap((Actor)leftButton1);
+			ButtonTrigger.tap(leftButton1);
 		}
 		if(buttonId==ControllerButton.LEFT_HUD_BUTTON_2) {
-			ButtonTrigger.tap((Actor)leftButton2);
+			ButtonTrigger.tap(leftButton2);
 		}
 		if(buttonId==ControllerButton.LEFT_HUD_BUTTON_3) {
-			ButtonTrigger.tap((Actor)leftButton3);
+			ButtonTrigger.tap(leftButton3);
 		}
 		if(buttonId==ControllerButton.LEFT_HUD_BUTTON_4) {
-			ButtonTrigger.tap((Actor)leftButton4);
+			ButtonTrigger.tap(leftButton4);
 		}
 		if(buttonId==ControllerButton.LEFT_HUD_BUTTON_5) {
-			ButtonTrigger.tap((Actor)leftButton5);
+			ButtonTrigger.tap(leftButton5);
 		}
 
 		if(buttonId==ControllerButton.RIGHT_HUD_BUTTON_GET) {
-			ButtonTrigger.tap((Actor)lootButton);
+			ButtonTrigger.tap(lootButton);
 		}
 		if(buttonId==ControllerButton.RIGHT_HUD_BUTTON_VOCATION) {
-			ButtonTrigger.tap((Actor)vocationButton);
+			ButtonTrigger.tap(vocationButton);
 		}
 		if(buttonId==ControllerButton.RIGHT_HUD_BUTTON_1) {
-			ButtonTrigger.tap((Actor)rightButton1);
+			ButtonTrigger.tap(rightButton1);
 		}
 		if(buttonId==ControllerButton.RIGHT_HUD_BUTTON_2) {
-			ButtonTrigger.tap((Actor)rightButton2);
+			ButtonTrigger.tap(rightButton2);
 		}
 		if(buttonId==ControllerButton.RIGHT_HUD_BUTTON_3) {
-			ButtonTrigger.tap((Actor)rightButton3);
+			ButtonTrigger.tap(rightButton3);
 		}
 
 		if(buttonId==ControllerButton.TOP_HUD_ATTACK_MODE) {
@@ -1203,7 +1199,7 @@ public class GameHud extends HudBase {
 	 */
 	private QuestProgress getQuestAt(int index) {
 		try {
-			return (QuestProgress)player.questProgress().get(index);
+			return player.questProgress().get(index);
 		}
 		catch(Exception e) {
 			return null;
@@ -1949,7 +1945,7 @@ public class GameHud extends HudBase {
 
 		// Loot messages
 
-		if((Boolean)GameSettings.options().hideMessages.get()) {
+		if(GameSettings.options().hideMessages.get()) {
 			// While messages are hidden, loot entries are still taken from the tracker, one per
 			// frame, so they do not pile up.
 			messageTable.setVisible(false);
@@ -2274,7 +2270,7 @@ public class GameHud extends HudBase {
 		if(Gdx.graphics.getFramesPerSecond()!=lastFps||ping!=lastPing) {
 			lastFps=Gdx.graphics.getFramesPerSecond();
 			lastPing=ping;
-			fpsLabel.setText(String.format(fpsFormat, Integer.valueOf(lastFps), Integer.valueOf(lastPing)));
+			fpsLabel.setText(String.format(fpsFormat, lastFps, lastPing));
 		}
 
 		cooldownTimer+=Gdx.graphics.getDeltaTime();

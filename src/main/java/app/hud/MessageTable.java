@@ -8,7 +8,7 @@ class MessageTable extends Table {
 
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
-		// The opacity setting replaces the parent's alpha; the cast assumes a boxed Float.
-		super.draw(batch, (Float)GameSettings.options().messageAlpha.get());
+		// The opacity setting replaces the parent's alpha.
+		super.draw(batch, GameSettings.options().messageAlpha.get());
 	}
 }
