@@ -28,7 +28,6 @@ public class ButtonUtils {
             button.setColor(((ItemSpellImageTextButton) button).getEnabledColor());
         }
         button.getColor().a = alpha;
-        ChangeListener.ChangeEvent event = new ChangeListener.ChangeEvent();
-        button.fire(event);
+        button.fire(new ChangeListener.ChangeEvent());
     }
 }

@@ -5,7 +5,6 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -447,12 +446,10 @@ public class GameHud extends HudBase {
 					return;
 				}
 
-				GameClient client=GameRoot.client;
-				Creature p=player;
-				if(p!=null) {
+				if(player!=null) {
 					AttackTargetPacket packet=new AttackTargetPacket();
-					packet.target=p.id;
-					client.connection.send(packet);
+					packet.target=player.id;
+					GameRoot.client.connection.send(packet);
 				}
 			}
 
@@ -541,8 +538,7 @@ public class GameHud extends HudBase {
 		MenuHoldListener menuHoldListener=new MenuHoldListener(stage);
 		vocationButton.addListener(menuHoldListener);
 
-		TargetLockListener tll=new TargetLockListener(player);
-		vocationButton.addListener(tll);
+		vocationButton.addListener(new TargetLockListener(player));
 
 		vocationButton.addListener(new ClickSoundButton());
 		vocationButton.addListener(new ClickListener() {
@@ -1329,13 +1325,11 @@ public class GameHud extends HudBase {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 
-				GameHud hud=GameHud.this;
-
-				if(hud.player.needsName()||hud.player.canRename) {
+				if(player.needsName()||player.canRename) {
 					// Only one window is created; later taps do nothing while partyWindow is set.
-					if(hud.partyWindow==null) {
-						hud.partyWindow=new PartyWindow(hud, hud.context);
-						hud.partyWindow.show();
+					if(partyWindow==null) {
+						partyWindow=new PartyWindow(GameHud.this, context);
+						partyWindow.show();
 					}
 				}
 			}
@@ -1352,51 +1346,50 @@ public class GameHud extends HudBase {
 
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				Player p=player;
-				if(p!=null) {
+				if(player!=null) {
 					// Without a guild the cycle is NONE, NONE_IGNORE, MARKED, ALL, then NONE. The
 					// *_BUT_GUILD modes also go to NONE. A guild member's cycle adds the
 					// *_BUT_GUILD steps.
-					if(p.guild==null) {
-						if(p.attackMode().equals(AttackMode.ATTACK_ALL)||p.attackMode().equals(AttackMode.ATTACK_ALL_BUT_GUILD)||p.attackMode().equals(AttackMode.ATTACK_MARKED_BUT_GUILD)) {
+					if(player.guild==null) {
+						if(player.attackMode().equals(AttackMode.ATTACK_ALL)||player.attackMode().equals(AttackMode.ATTACK_ALL_BUT_GUILD)||player.attackMode().equals(AttackMode.ATTACK_MARKED_BUT_GUILD)) {
 							GameRoot.client.setAttackMode(AttackMode.ATTACK_NONE);
 							GameSettings.message("Attack none.");
 						}
-						else if(p.attackMode().equals(AttackMode.ATTACK_NONE)) {
+						else if(player.attackMode().equals(AttackMode.ATTACK_NONE)) {
 							GameRoot.client.setAttackMode(AttackMode.ATTACK_NONE_IGNORE);
 							GameSettings.message("Attack none and ignore click on players.");
 						}
-						else if(p.attackMode().equals(AttackMode.ATTACK_NONE_IGNORE)) {
+						else if(player.attackMode().equals(AttackMode.ATTACK_NONE_IGNORE)) {
 							GameRoot.client.setAttackMode(AttackMode.ATTACK_MARKED);
 							GameSettings.message("Attack marked players.");
 						}
-						else if(p.attackMode().equals(AttackMode.ATTACK_MARKED)) {
+						else if(player.attackMode().equals(AttackMode.ATTACK_MARKED)) {
 							GameRoot.client.setAttackMode(AttackMode.ATTACK_ALL);
 							GameSettings.message("Attack all players.");
 						}
 					}
 					else {
-						if(p.attackMode().equals(AttackMode.ATTACK_ALL_BUT_GUILD)) {
+						if(player.attackMode().equals(AttackMode.ATTACK_ALL_BUT_GUILD)) {
 							GameRoot.client.setAttackMode(AttackMode.ATTACK_NONE);
 							GameSettings.message("Attack none.");
 						}
-						else if(p.attackMode().equals(AttackMode.ATTACK_NONE)) {
+						else if(player.attackMode().equals(AttackMode.ATTACK_NONE)) {
 							GameRoot.client.setAttackMode(AttackMode.ATTACK_NONE_IGNORE);
 							GameSettings.message("Attack none and ignore click on players.");
 						}
-						else if(p.attackMode().equals(AttackMode.ATTACK_NONE_IGNORE)) {
+						else if(player.attackMode().equals(AttackMode.ATTACK_NONE_IGNORE)) {
 							GameRoot.client.setAttackMode(AttackMode.ATTACK_MARKED);
 							GameSettings.message("Attack marked players.");
 						}
-						else if(p.attackMode().equals(AttackMode.ATTACK_MARKED)) {
+						else if(player.attackMode().equals(AttackMode.ATTACK_MARKED)) {
 							GameRoot.client.setAttackMode(AttackMode.ATTACK_MARKED_BUT_GUILD);
 							GameSettings.message("Attack marked players except guild members.");
 						}
-						else if(p.attackMode().equals(AttackMode.ATTACK_MARKED_BUT_GUILD)) {
+						else if(player.attackMode().equals(AttackMode.ATTACK_MARKED_BUT_GUILD)) {
 							GameRoot.client.setAttackMode(AttackMode.ATTACK_ALL);
 							GameSettings.message("Attack all players.");
 						}
-						else if(p.attackMode().equals(AttackMode.ATTACK_ALL)) {
+						else if(player.attackMode().equals(AttackMode.ATTACK_ALL)) {
 							GameRoot.client.setAttackMode(AttackMode.ATTACK_ALL_BUT_GUILD);
 							GameSettings.message("Attack all players except guild members.");
 						}
@@ -1456,19 +1449,18 @@ public class GameHud extends HudBase {
 
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				Creature p=player;
-				if(p!=null) {
+				if(player!=null) {
 					// Cycles DONT_CHASE, CHASE, CHASE_STICKY, then back. Only a request is sent;
 					// the icon changes in update() once the player's chaseMode changes.
-					if(p.chaseMode.equals(ChaseMode.DONT_CHASE)) {
+					if(player.chaseMode.equals(ChaseMode.DONT_CHASE)) {
 						GameSettings.message("Chase Target.");
 						GameRoot.client.setChaseMode(ChaseMode.CHASE);
 					}
-					else if(p.chaseMode.equals(ChaseMode.CHASE)) {
+					else if(player.chaseMode.equals(ChaseMode.CHASE)) {
 						GameRoot.client.setChaseMode(ChaseMode.CHASE_STICKY);
 						GameSettings.message("Chase Target Sticky.");
 					}
-					else if(p.chaseMode.equals(ChaseMode.CHASE_STICKY)) {
+					else if(player.chaseMode.equals(ChaseMode.CHASE_STICKY)) {
 						GameRoot.client.setChaseMode(ChaseMode.DONT_CHASE);
 						GameSettings.message("Don't chase Target.");
 					}
@@ -1656,7 +1648,6 @@ public class GameHud extends HudBase {
 
 	private void buildConditionPanel(Table mainTable) {
 
-		float alfa=0.9f;
 		conditionPanel=new ConditionTable();
 
 		Table table=new Table();
@@ -1703,7 +1694,7 @@ public class GameHud extends HudBase {
 		conditionPanel.add().expand();
 
 		conditionPanel.setColor(new Color(Color.WHITE));
-		conditionPanel.getColor().a=alfa;
+		conditionPanel.getColor().a=0.9f;
 
 		conditionPanel.background(skin.getDrawable("ui_frame-10p"));
 
@@ -1728,8 +1719,6 @@ public class GameHud extends HudBase {
 		else {
 			logoutBlockIcon.setVisible(false);
 		}
-
-		boolean prof=Profiler.enabled;
 
 		if(player.hasteTime>0) {
 			hurryIcon.setColor(player.hasteTime>5 ? colorHigh : colorLow);
@@ -1819,8 +1808,6 @@ public class GameHud extends HudBase {
 	 */
 	@Override
 	public void update() {
-
-		GameHud hud=this;
 
 		// Touchpad placement by handedness
 		boolean left=GameSettings.getHandedness()==HandSide.LEFT.value;
@@ -1954,12 +1941,11 @@ public class GameHud extends HudBase {
 		else {
 			messageTable.setVisible(true);
 
-			ItemStack stack;
+			ItemStack loot;
 			if(player.hasNewLoot) {
 				// At most maxMessages icons exist at once. RemoveStackAction decrements
 				// messageCount when each one finishes.
-				if(messageCount<maxMessages&&(stack=player.lootTracker().next())!=null) {
-					ItemStack loot=stack;
+				if(messageCount<maxMessages&&(loot=player.lootTracker().next())!=null) {
 					if(messageCount==0) {
 						messageSlot=0;
 					}
@@ -1996,10 +1982,6 @@ public class GameHud extends HudBase {
 					Vector2 origin=new Vector2(lootButton.getOriginX(), lootButton.getOriginY());
 					lootButton.localToStageCoordinates(origin);
 
-					float itemScale=2f/3f;
-					float scale=2f/3f;
-					Interpolation curve=Interpolation.linear;
-
 					wrapper.setSize(80f, 80f);
 					actorIcon.setOrigin(1);
 					actorIcon.scaleBy(-0.1f);
@@ -2013,7 +1995,6 @@ public class GameHud extends HudBase {
 					messageStack.addActor(wrapper);
 
 					wrapper.getColor().a=0f;
-					float h=origin.y+lootButton.getHeight()/2f;
 					// Fades in over 0.15 s, holds 2 s, fades out, then removes itself.
 					wrapper.addAction(Actions.sequence(Actions.fadeIn(0.15f), Actions.delay(2f), Actions.fadeOut(0.15f), Actions.delay(0f, new RemoveStackAction(this, wrapper))));
 				}
@@ -2056,7 +2037,7 @@ public class GameHud extends HudBase {
 		if(notBlessed) {
 			if(notBlessedIcon==null) {
 				notBlessedIcon=new Image(ButtonFactory.texture("notBlessedIcon"));
-				notBlessedIcon.addListener(new NotBlessedListener(hud));
+				notBlessedIcon.addListener(new NotBlessedListener(this));
 			}
 
 			statusIcons.add(notBlessedIcon).left().size(32f).padRight(5f);
@@ -2133,9 +2114,7 @@ public class GameHud extends HudBase {
 						Iterator<Cooldown> it=GameSettings.cooldowns().iterator();
 
 						while(it.hasNext()) {
-							Cooldown next=it.next();
-
-							Cooldown cooldown=next;
+							Cooldown cooldown=it.next();
 
 							// A cooldown is dropped once its time reaches the kind's maximum. An
 							// active mana-block cooldown instead lasts as long as the player is
@@ -2205,12 +2184,11 @@ public class GameHud extends HudBase {
 					Iterator<DeathMessage> it=GameSettings.deathMessages().iterator();
 
 					while(it.hasNext()) {
-						DeathMessage next=it.next();
+						DeathMessage message=it.next();
 						// At most 8 messages are processed. Messages older than 7 s are removed; a
 						// removed one does not count toward the 8.
 						if(c<8) {
 							c++;
-							DeathMessage message=next;
 
 							deathMessages.row().expandX();
 
