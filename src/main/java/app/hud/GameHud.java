@@ -1,6 +1,7 @@
 package app.hud;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
@@ -28,6 +29,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -344,8 +346,7 @@ public class GameHud extends HudBase {
 		messageTable.add(messageLabel).top().row();
 		messageTable.add(messageStack).top().row();
 
-		// 2 = top alignment
-		messageTable.align(2);
+		messageTable.align(Align.top);
 		stage.addActor(messageTable);
 
 		if(GameSettings.options().hideMessages.get()) {
@@ -790,35 +791,34 @@ public class GameHud extends HudBase {
 			@Override
 			public boolean keyUp(InputEvent event, int keycode) {
 
-				// LibGDX keycodes 131 to 138 are F1 to F8 and 139 is F9. Taps fire on key release;
-				// keycode 139 uses press on keyDown and release on keyUp, so holding the key keeps
-				// vocationButton pressed.
-				if(keycode==131) {
+				// Taps fire on key release; F9 uses press on keyDown and release on keyUp, so holding
+				// the key keeps vocationButton pressed.
+				if(keycode==Input.Keys.F1) {
 					ButtonTrigger.tap(leftButton1);
 				}
-				if(keycode==132) {
+				if(keycode==Input.Keys.F2) {
 					ButtonTrigger.tap(leftButton2);
 				}
-				if(keycode==133) {
+				if(keycode==Input.Keys.F3) {
 					ButtonTrigger.tap(leftButton3);
 				}
-				if(keycode==134) {
+				if(keycode==Input.Keys.F4) {
 					ButtonTrigger.tap(leftButton4);
 				}
-				if(keycode==135) {
+				if(keycode==Input.Keys.F5) {
 					ButtonTrigger.tap(leftButton5);
 				}
 
-				if(keycode==136) {
+				if(keycode==Input.Keys.F6) {
 					ButtonTrigger.tap(rightButton1);
 				}
-				if(keycode==137) {
+				if(keycode==Input.Keys.F7) {
 					ButtonTrigger.tap(rightButton2);
 				}
-				if(keycode==138) {
+				if(keycode==Input.Keys.F8) {
 					ButtonTrigger.tap(rightButton3);
 				}
-				if(keycode==139) {
+				if(keycode==Input.Keys.F9) {
 					ButtonTrigger.release(vocationButton);
 				}
 
@@ -828,14 +828,13 @@ public class GameHud extends HudBase {
 			@Override
 			public boolean keyDown(InputEvent event, int keycode) {
 
-				// LibGDX keycode 111 is ESCAPE. Along with toggling the HUD it also toggles
-				// auto-attack.
-				if(keycode==111) {
+				// Along with toggling the HUD it also toggles auto-attack.
+				if(keycode==Input.Keys.ESCAPE) {
 					controller.toggleHud(!controller.shown);
 					player.toggleAutoAttack();
 				}
 
-				if(keycode==139) {
+				if(keycode==Input.Keys.F9) {
 					ButtonTrigger.press(vocationButton);
 				}
 
@@ -1684,8 +1683,7 @@ public class GameHud extends HudBase {
 
 		fpsLabel=new Label("", skin);
 		fpsLabel.setFontScale(0.6f);
-		// 16 = right alignment
-		fpsLabel.setAlignment(16);
+		fpsLabel.setAlignment(Align.right);
 		conditionRow.add(fpsLabel).padRight(5f).right().growX();
 
 		conditionPanel.row();
@@ -1821,14 +1819,13 @@ public class GameHud extends HudBase {
 			controller.fillTouchPosition(touchPosition, left);
 			stage.getCamera().unproject(touchPosition);
 
-			// 12 = bottom-left alignment
 			if(left) {
-				touchpad.setPosition(touchPosition.x, touchPosition.y, 12);
+				touchpad.setPosition(touchPosition.x, touchPosition.y, Align.bottomLeft);
 			}
 			else {
 				// For the right hand the pad is shifted left by its own width, so its right edge
 				// sits at the touch point.
-				touchpad.setPosition(touchPosition.x-touchpad.getWidth(), touchPosition.y, 12);
+				touchpad.setPosition(touchPosition.x-touchpad.getWidth(), touchPosition.y, Align.bottomLeft);
 			}
 
 			// Size is 120 times the scale, and opacity comes from a 0-100 setting divided by 100.
@@ -1969,8 +1966,7 @@ public class GameHud extends HudBase {
 						else {
 							goldLabel=new Label(Formats.compact(loot.count)+" ", skin);
 						}
-						// 20 = bottom-right alignment
-						goldLabel.setAlignment(20);
+						goldLabel.setAlignment(Align.bottomRight);
 						goldLabel.setFontScale(0.6f);
 					}
 
@@ -1983,7 +1979,7 @@ public class GameHud extends HudBase {
 					lootButton.localToStageCoordinates(origin);
 
 					wrapper.setSize(80f, 80f);
-					actorIcon.setOrigin(1);
+					actorIcon.setOrigin(Align.center);
 					actorIcon.scaleBy(-0.1f);
 					float x=origin.x-wrapper.getWidth();
 					float y=origin.y+lootButton.getHeight()*1.5f;
@@ -1991,7 +1987,7 @@ public class GameHud extends HudBase {
 					// Each slot moves down by one icon height plus 2, so the icons stack under the
 					// loot button.
 					wrapper.setPosition(x, y-messageSlot*(wrapper.getHeight()+2f));
-					wrapper.setOrigin(20);
+					wrapper.setOrigin(Align.bottomRight);
 					messageStack.addActor(wrapper);
 
 					wrapper.getColor().a=0f;
