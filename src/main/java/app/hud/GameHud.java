@@ -1839,18 +1839,16 @@ public class GameHud extends HudBase {
 		// HUD SCALE
 		if(lastScale!=GameSettings.hudScale()) {
 			lastScale=GameSettings.hudScale();
-			ht scaleAction=new ht();
-			scaleAction.b(lastScale);
+			HudValueAction scaleAction=new HudValueAction();
+			scaleAction.setValue(lastScale);
 			stage.addAction(scaleAction);
 		}
 
 		if(lastOpacity!=GameSettings.hudOpacity()) {
 			lastOpacity=GameSettings.hudOpacity();
-			// The action is named scaleAction but is applied with the opacity value to the
-			// condition panel.
-			ht scaleAction=new ht();
-			scaleAction.b(lastOpacity);
-			conditionPanel.addAction(scaleAction);
+			HudValueAction opacityAction=new HudValueAction();
+			opacityAction.setValue(lastOpacity);
+			conditionPanel.addAction(opacityAction);
 		}
 
 		// HP AND MANA

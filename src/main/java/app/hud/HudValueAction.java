@@ -9,10 +9,10 @@ import com.badlogic.gdx.utils.viewport.Viewport;
  * Applies one HUD setting to its actor at once: on a stage's root the value is the HUD scale (the
  * stage shows value times larger), on any other actor it is the actor's opacity.
  */
-public class ht extends Action {
+public class HudValueAction extends Action {
     private float value = 1f;
 
-    public void b(float value) {
+    public void setValue(float value) {
         this.value = value;
     }
 
