@@ -313,7 +313,7 @@ public class GameHud extends HudBase {
 
 		contentTopBarTable.add().growX();
 
-		buildBottomBar(contentTopBarTable);
+		buildTopBar(contentTopBarTable);
 
 		contentTable.add(contentTopBarTable).top().growX().row();
 
@@ -357,11 +357,11 @@ public class GameHud extends HudBase {
 	}
 
 	/**
-	 * kills=true shows profit per hour, false shows total profit. Values are net: gained value
+	 * perHour=true shows profit per hour, false shows total profit. Values are net: gained value
 	 * minus spent cost. Example: 5,400 gained minus 400 spent is 5,000, shown as "5 k"; with 0.5
 	 * session hours it is 10,000/h, shown as "10 k/h".
 	 */
-	final void refreshLootLabels(boolean kills) {
+	final void refreshLootLabels(boolean perHour) {
 
 		long totGold=0L;
 
@@ -381,7 +381,7 @@ public class GameHud extends HudBase {
 			}
 		}
 
-		if(!kills) {
+		if(!perHour) {
 
 			// The threshold is strictly greater than 1000, so exactly 1000 shows as "1000 g".
 			// Losses are never shown in k.
@@ -408,7 +408,7 @@ public class GameHud extends HudBase {
 			}
 
 			// Always true inside this branch.
-			if(kills) {
+			if(perHour) {
 				messageLabel.setText(text);
 			}
 		}
@@ -1310,7 +1310,7 @@ public class GameHud extends HudBase {
 		}
 	}
 
-	private void buildBottomBar(Table mainTable) {
+	private void buildTopBar(Table mainTable) {
 
 		topBar=new Table(skin);
 		mainTable.add(topBar).top().right();
