@@ -1996,7 +1996,7 @@ public class GameHud extends HudBase {
 				if(!messageTable.hasActions()) {
 					// One repeating loop alternates every 5 s between profit per hour and total
 					// profit. It is added only when none is running.
-					messageTable.addAction(Actions.forever(Actions.sequence(Actions.delay(5f, new LootLabelUpdateAction(this)), Actions.delay(5f, new ExpLabelUpdateAction(this)))));
+					messageTable.addAction(Actions.forever(Actions.sequence(Actions.delay(5f, new ProfitPerHourLabelAction(this)), Actions.delay(5f, new TotalProfitLabelAction(this)))));
 
 				}
 			}

@@ -2,11 +2,11 @@ package app.hud;
 
 import com.badlogic.gdx.scenes.scene2d.Action;
 
-class LootLabelUpdateAction extends Action {
+class ProfitPerHourLabelAction extends Action {
 
 	private GameHud hud;
 
-	LootLabelUpdateAction(GameHud hud) {
+	ProfitPerHourLabelAction(GameHud hud) {
 		this.hud=hud;
 	}
 

@@ -2,11 +2,11 @@ package app.hud;
 
 import com.badlogic.gdx.scenes.scene2d.Action;
 
-class ExpLabelUpdateAction extends Action {
+class TotalProfitLabelAction extends Action {
 
 	private GameHud hud;
 
-	ExpLabelUpdateAction(GameHud hud) {
+	TotalProfitLabelAction(GameHud hud) {
 		this.hud=hud;
 	}
 
