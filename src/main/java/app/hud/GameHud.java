@@ -434,7 +434,7 @@ public class GameHud extends HudBase {
 		lootButton.getColor().a=ButtonFactory.alpha;
 		updateLootButton();
 
-		lootButton.addListener(new ClickSoundButton());
+		lootButton.addListener(new ClickSoundListener());
 
 		// Tapping the loot button sends an attack packet aimed at the player's own id. This
 		// depends on how the server reads that packet.
@@ -541,7 +541,7 @@ public class GameHud extends HudBase {
 
 		vocationButton.addListener(new TargetLockListener(player));
 
-		vocationButton.addListener(new ClickSoundButton());
+		vocationButton.addListener(new ClickSoundListener());
 		vocationButton.addListener(new ClickListener() {
 
 			@Override
@@ -1079,7 +1079,7 @@ public class GameHud extends HudBase {
 		button.clearListeners();
 		button.getColor().a=ButtonFactory.alpha;
 		button.addListener(new ActionButtonListener(source, actionType, highlight));
-		button.addListener(new ClickSoundButton());
+		button.addListener(new ClickSoundListener());
 
 		if(actionType!=null) {
 			// The button stores its own copy of the action, so matches() later compares against a

@@ -2,7 +2,7 @@ package app.hud;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
-public class ClickSoundButton extends UiClickListener {
+public class ClickSoundListener extends UiClickListener {
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 		// The stored volume is on a 0 to 100 scale, so 75 plays at 0.75.
