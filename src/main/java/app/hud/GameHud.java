@@ -197,7 +197,7 @@ public class GameHud extends HudBase {
 	 * Starts at 3 so the first update() call already passes the greater-than-3 check and fills the
 	 * experience label at once.
 	 */
-	private float cooldownTimer=3f;
+	private float xpRateTimer=3f;
 
 	private FightMode fightMode;
 
@@ -1954,23 +1954,23 @@ public class GameHud extends HudBase {
 					Image slotIcon=new Image(ButtonFactory.drawable("smallButton"));
 					Actor actorIcon=new Image(loot.icon());
 
-					Label goldLabel=null;
+					Label countLabel=null;
 					if(loot.count>1) {
 						// Gold above 1000 is shown in thousands, for example 2500 as "2k"; other
 						// stacks show the full count.
 						if(loot.type.equals(ItemType.GOLD)&&loot.count>1000f) {
-							goldLabel=new Label(Formats.compact((int)(loot.count/1000f))+"k ", skin);
+							countLabel=new Label(Formats.compact((int)(loot.count/1000f))+"k ", skin);
 						}
 						else {
-							goldLabel=new Label(Formats.compact(loot.count)+" ", skin);
+							countLabel=new Label(Formats.compact(loot.count)+" ", skin);
 						}
-						goldLabel.setAlignment(Align.bottomRight);
-						goldLabel.setFontScale(0.6f);
+						countLabel.setAlignment(Align.bottomRight);
+						countLabel.setFontScale(0.6f);
 					}
 
 					Stack wrapper=new Stack(slotIcon, actorIcon);
 					if(loot.count>1) {
-						wrapper.add(goldLabel);
+						wrapper.add(countLabel);
 					}
 
 					Vector2 origin=new Vector2(lootButton.getOriginX(), lootButton.getOriginY());
@@ -2113,16 +2113,16 @@ public class GameHud extends HudBase {
 							// A cooldown is dropped once its time reaches the kind's maximum. An
 							// active mana-block cooldown instead lasts as long as the player is
 							// mana-blocked.
-							boolean decrement=cooldown.time>=cooldown.kind.maxTime;
+							boolean expired=cooldown.time>=cooldown.kind.maxTime;
 
 							if(cooldown.isActive()) {
 
 								if(cooldown.isActive()&&cooldown.kind.equals(ActionKind.MANA_BLOCK)) {
-									decrement=player.isManaBlocked();
+									expired=player.isManaBlocked();
 								}
 							}
 
-							if(decrement) {
+							if(expired) {
 								GameSettings.cooldowns().removeValue(cooldown, false);
 
 								GameSettings.removeCooldown(cooldown);
@@ -2245,19 +2245,19 @@ public class GameHud extends HudBase {
 			fpsLabel.setText(String.format(fpsFormat, lastFps, lastPing));
 		}
 
-		cooldownTimer+=Gdx.graphics.getDeltaTime();
+		xpRateTimer+=Gdx.graphics.getDeltaTime();
 
 		// Experience rate and time-to-level are refreshed at most every 3 s. An estimate of 2400
 		// hours or more is not shown.
-		if(cooldownTimer>3f) {
-			cooldownTimer=0f;
+		if(xpRateTimer>3f) {
+			xpRateTimer=0f;
 
 			GameSettings.updateXpRate();
 
-			long statsPerHour=GameSettings.xpPerHour();
+			long xpPerHour=GameSettings.xpPerHour();
 			String timeToLevel="";
 			double hoursLeft;
-			if(statsPerHour>0L&&(hoursLeft=(double)player.experienceToNextLevel()/statsPerHour)<2400.0&&hoursLeft>0.0) {
+			if(xpPerHour>0L&&(hoursLeft=(double)player.experienceToNextLevel()/xpPerHour)<2400.0&&hoursLeft>0.0) {
 				timeToLevel=" ("+Formats.duration((long)(hoursLeft*60.0*60.0))+")";
 			}
 
