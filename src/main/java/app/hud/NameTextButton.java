@@ -6,8 +6,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 
 class NameTextButton extends TextButton {
 
-	NameTextButton(String string, Skin skin, String string2) {
-		super(string, skin, string2);
+	NameTextButton(String text, Skin skin, String styleName) {
+		super(text, skin, styleName);
 	}
 
 	@Override

@@ -5,12 +5,12 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 class QuestStatusLabel extends Label {
 
-	QuestStatusLabel(CharSequence string, LabelStyle labelStyle) {
-		super(string, labelStyle);
+	QuestStatusLabel(CharSequence text, LabelStyle labelStyle) {
+		super(text, labelStyle);
 	}
 
 	@Override
-	public void draw(Batch batch, float a) {
+	public void draw(Batch batch, float parentAlpha) {
 		// Always draws fully opaque, whatever the parent's alpha.
 		super.draw(batch, 1f);
 	}
