@@ -109,10 +109,6 @@ public class GameHud extends HudBase {
 
 	private int fpsSampleCount=10;
 
-	/**
-	 * Sized from fpsSampleCount at construction, so changing the count later does not resize this
-	 * array.
-	 */
 	private int[] frameTimes=new int[fpsSampleCount];
 
 	private String fpsFormat="FPS: %s (%s ms)";
@@ -245,9 +241,6 @@ public class GameHud extends HudBase {
 	 */
 	private int maxMessages=8;
 
-	/**
-	 * Not read or written in the shown code.
-	 */
 	private List<ItemStack> pendingLoot=new ArrayList<ItemStack>();
 
 	public GameHud(HudController controller, GameContext context) {
@@ -407,7 +400,6 @@ public class GameHud extends HudBase {
 				}
 			}
 
-			// Always true inside this branch.
 			if(perHour) {
 				messageLabel.setText(text);
 			}
@@ -2237,8 +2229,7 @@ public class GameHud extends HudBase {
 
 		ping=GameRoot.client.pingMs();
 
-		// The label is rebuilt only when FPS or ping changes. The second value is ping, although
-		// the format string labels it "ms".
+		// The label is rebuilt only when FPS or ping changes.
 		if(Gdx.graphics.getFramesPerSecond()!=lastFps||ping!=lastPing) {
 			lastFps=Gdx.graphics.getFramesPerSecond();
 			lastPing=ping;
