@@ -157,15 +157,15 @@ public class GameHud extends HudBase {
 
 	private PercentDoubleTextProgressBar expBar;
 
-	private NameLabel nameLabel;
+	private OpaqueLabel nameLabel;
 
-	private QuestStatusLabel questLabel;
+	private OpaqueLabel questLabel;
 
-	private QuestProgressLabel1 questProgress1;
+	private OpaqueLabel questProgress1;
 
-	private QuestProgressLabel2 questProgress2;
+	private OpaqueLabel questProgress2;
 
-	private QuestProgressLabel3 questProgress3;
+	private OpaqueLabel questProgress3;
 
 	private ImageButton questCheck1;
 
@@ -840,11 +840,11 @@ public class GameHud extends HudBase {
 		nameStyle.fontColor=new Color(Color.WHITE);
 		nameStyle.fontColor.a=0.65f;
 		nameStyle.font=GameRoot.screen.font();
-		nameLabel=new NameLabel(GameRoot.client.account.name()+" "+Time.now(), nameStyle);
+		nameLabel=new OpaqueLabel(GameRoot.client.account.name()+" "+Time.now(), nameStyle);
 		nameLabel.setFontScale(0.6f);
 
 		// Quest label
-		questLabel=new QuestStatusLabel("", nameStyle);
+		questLabel=new OpaqueLabel("", nameStyle);
 		questLabel.setFontScale(0.6f);
 
 		// infoTable is added empty; nameLabel and questLabel are placed in the stats panel
@@ -973,11 +973,11 @@ public class GameHud extends HudBase {
 		labelStyle.fontColor.a=0.65f;
 		labelStyle.font=GameRoot.screen.font();
 
-		questProgress1=new QuestProgressLabel1("", labelStyle);
+		questProgress1=new OpaqueLabel("", labelStyle);
 		questProgress1.setFontScale(0.6f);
-		questProgress2=new QuestProgressLabel2("", labelStyle);
+		questProgress2=new OpaqueLabel("", labelStyle);
 		questProgress2.setFontScale(0.6f);
-		questProgress3=new QuestProgressLabel3("", labelStyle);
+		questProgress3=new OpaqueLabel("", labelStyle);
 		questProgress3.setFontScale(0.6f);
 
 		questCheck1=ButtonFactory.iconButton(15, 15, "check");

@@ -3,9 +3,9 @@ package app.hud;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
-class QuestStatusLabel extends Label {
+class OpaqueLabel extends Label {
 
-	QuestStatusLabel(CharSequence text, LabelStyle labelStyle) {
+	OpaqueLabel(CharSequence text, LabelStyle labelStyle) {
 		super(text, labelStyle);
 	}
 
