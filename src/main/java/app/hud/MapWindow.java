@@ -12,6 +12,8 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.custom.FullMapWindow;
+import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.kotcrab.vis.ui.widget.VisTable;
 
@@ -93,13 +95,13 @@ public class MapWindow extends HudBase {
 
         zoomInButton = new ImageButton(ButtonFactory.createIcon(40, "zoomIn"));
         zoomOutButton = new ImageButton(ButtonFactory.createIcon(40, "zoomOut"));
-        zoomInButton.addListener(new ClickHandler() {
+        zoomInButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 zoom = Math.max(4.0f, zoom - 4.0f);
             }
         });
-        zoomOutButton.addListener(new ClickHandler() {
+        zoomOutButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 zoom = Math.min(30.0f, zoom + 4.0f);
@@ -108,13 +110,13 @@ public class MapWindow extends HudBase {
 
         floorUpButton = new ImageButton(ButtonFactory.createIcon(40, "mapFloorUpIcon"));
         floorDownButton = new ImageButton(ButtonFactory.createIcon(40, "mapFloorDownIcon"));
-        floorUpButton.addListener(new ClickHandler() {
+        floorUpButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 mapCenter.z = MathUtils.clamp(mapCenter.z + 1.0f, -4.0f, 1.0f);
             }
         });
-        floorDownButton.addListener(new ClickHandler() {
+        floorDownButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 mapCenter.z = MathUtils.clamp(mapCenter.z - 1.0f, -4.0f, 1.0f);
@@ -122,7 +124,7 @@ public class MapWindow extends HudBase {
         });
 
         centerButton = new ImageButton(ButtonFactory.createIcon(40, "mapCenterIcon"));
-        centerButton.addListener(new TapListener() {
+        centerButton.addListener(new ActorGestureListener() {
             @Override
             public void tap(InputEvent event, float x, float y, int count, int button) {
                 follow = true;
@@ -145,7 +147,7 @@ public class MapWindow extends HudBase {
         refreshFollowColor();
 
         locationButton = new ImageButton(ButtonFactory.createIcon(40, "mapLocationIcon"));
-        locationButton.addListener(new ClickHandler() {
+        locationButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 markMode = true;
@@ -156,7 +158,7 @@ public class MapWindow extends HudBase {
         });
 
         npcButton = new ImageButton(ButtonFactory.createIcon(40, "battleList"));
-        npcButton.addListener(new ClickHandler() {
+        npcButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 GameSettings.setShowNpcMarks(!GameSettings.isShowNpcMarks());

@@ -1,8 +1,9 @@
 package app.hud;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-class MapWindowCloseListener extends ClickHandler {
+class MapWindowCloseListener extends ClickListener {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         GameSettings.setMapOpen(false);

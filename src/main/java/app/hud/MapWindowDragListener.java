@@ -1,8 +1,9 @@
 package app.hud;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.DragListener;
 
-class MapWindowDragListener extends DragHandler {
+class MapWindowDragListener extends DragListener {
     private MapWindow map;
 
     MapWindowDragListener(MapWindow map) {

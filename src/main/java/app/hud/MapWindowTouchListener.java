@@ -1,8 +1,9 @@
 package app.hud;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-class MapWindowTouchListener extends ClickHandler {
+class MapWindowTouchListener extends ClickListener {
     private MapWindow map;
 
     MapWindowTouchListener(MapWindow map) {
