@@ -3,6 +3,7 @@ package app.hud;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageTextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.custom.ItemSpellImageTextButton;
@@ -71,8 +72,8 @@ public class ButtonFactory {
     }
 
     /** An icon drawn on the full map. */
-    public static MapIcon loadIcon(String name) {
-        return new MapIcon(texture(name));
+    public static TextureRegion loadIcon(String name) {
+        return new TextureRegion(texture(name));
     }
 
     /** An item button: the large button background, the caller sets the image. */

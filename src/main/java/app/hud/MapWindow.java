@@ -3,6 +3,7 @@ package app.hud;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
@@ -71,11 +72,11 @@ public class MapWindow extends HudBase {
     ImageButton locationButton;
     private ImageButton closeButton;
 
-    private MapIcon locationIcon;
-    private MapIcon unknownIcon;
-    private Map<JobType, MapIcon> jobIcons = null;
-    private MapIcon partyLeaderIcon;
-    private MapIcon partyMemberIcon;
+    private TextureRegion locationIcon;
+    private TextureRegion unknownIcon;
+    private Map<JobType, TextureRegion> jobIcons = null;
+    private TextureRegion partyLeaderIcon;
+    private TextureRegion partyMemberIcon;
 
     public MapWindow(GameBatch batch) {
         this.batch = batch;
@@ -384,7 +385,7 @@ public class MapWindow extends HudBase {
                                 jobIcons.put(JobType.JOB_FLYING_CARPET, ButtonFactory.loadIcon("mapLocationIconCarpet"));
                                 unknownIcon = ButtonFactory.loadIcon("mapLocationIconUnknown");
                             }
-                            MapIcon jobIcon;
+                            TextureRegion jobIcon;
                             batch.draw(building.info.jobType != null && (jobIcon = jobIcons.get(building.info.jobType)) != null ? jobIcon : unknownIcon,
                                     iconPos.x - w / 2.0f, iconPos.y, w, w);
                         }

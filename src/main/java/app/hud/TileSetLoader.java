@@ -7,12 +7,13 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.maps.ImageResolver;
 import com.badlogic.gdx.maps.MapProperties;
 import com.badlogic.gdx.maps.tiled.TiledMapTileSet;
+import com.badlogic.gdx.maps.tiled.TmxMapLoader;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.XmlReader;
 
 import java.util.Iterator;
 
-public class TileSetLoader extends TileSetLoaderBase {
+public class TileSetLoader extends TmxMapLoader {
 	private TextureAtlas atlas;
 
 	public TileSetLoader(FileHandleResolver context) {
@@ -51,7 +52,7 @@ public class TileSetLoader extends TileSetLoaderBase {
 			int count = firstId;
 			for (int y = margin; y <= maxY; y += tileHeight + spacing) {
 				for (int x = margin; x <= maxX; x += stride) {
-					MapIcon region = new MapIcon(baseRegion, x, y, tileWidth, tileHeight);
+					TextureRegion region = new TextureRegion(baseRegion, x, y, tileWidth, tileHeight);
 					addStaticTiledMapTile(tile, region, count++, offsetX, offsetY);
 				}
 			}
