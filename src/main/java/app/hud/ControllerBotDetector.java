@@ -1,13 +1,15 @@
 package app.hud;
 
+import com.badlogic.gdx.utils.IntArray;
+
 /**
  * Records gamepad buttons and axes in rolling buffers. Every callback returns false, so input is
  * never consumed.
  */
 public class ControllerBotDetector implements ControllerListener {
 
-    private IntBuffer recentInputs = new IntBuffer(true, 300);
-    private IntBuffer patternBuffer = new IntBuffer(true, 300);
+    private IntArray recentInputs = new IntArray(true, 300);
+    private IntArray patternBuffer = new IntArray(true, 300);
 
     private int patternMaxLength = 50;
     private int baseCount = 0;

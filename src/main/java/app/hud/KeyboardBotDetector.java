@@ -1,6 +1,7 @@
 package app.hud;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.utils.IntArray;
 
 import java.util.Date;
 
@@ -12,7 +13,7 @@ public class KeyboardBotDetector extends InputAdapter {
 
     private static KeyboardBotDetector instance;
 
-    private IntBuffer keyHistory = new IntBuffer();
+    private IntArray keyHistory = new IntArray();
 
     private int warnCount = 0;
     private int spareCounter = 0;

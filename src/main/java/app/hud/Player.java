@@ -10,6 +10,7 @@ import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.IntArray;
 import com.badlogic.gdx.utils.Timer;
 
 import java.util.ArrayList;
@@ -69,7 +70,7 @@ public class Player extends Creature {
     public float dragY;
     public float dragSpeed;
     /** Direction keys released, as Input.Keys codes, oldest first. */
-    public final IntBuffer inputQueue = new IntBuffer();
+    public final IntArray inputQueue = new IntArray();
     public long lastKeyTime;
     public boolean active = true;
     public boolean flagged;
