@@ -1,6 +1,7 @@
 package app.hud;
 
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
 
 /**
@@ -28,7 +29,7 @@ public class BackKeyListener implements InputProcessor {
     }
 
     @Override
-    public boolean onKeyDown(int keyCode) {
+    public boolean keyDown(int keyCode) {
         if (keyCode == Input.Keys.BACK || keyCode == Input.Keys.ESCAPE) {
             boolean consume = false;
 
@@ -67,12 +68,12 @@ public class BackKeyListener implements InputProcessor {
     }
 
     @Override
-    public boolean onKeyUp(int i) {
+    public boolean keyUp(int i) {
         return false;
     }
 
     @Override
-    public boolean onKeyTyped(char c) {
+    public boolean keyTyped(char c) {
         return false;
     }
 

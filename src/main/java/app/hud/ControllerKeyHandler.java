@@ -1,11 +1,12 @@
 package app.hud;
 
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.InputAdapter;
 import com.riot.client.utils.ControllerButtonCombo;
 
 import java.util.Iterator;
 
-public class ControllerKeyHandler extends InputHandlerAdapter {
+public class ControllerKeyHandler extends InputAdapter {
 
 	private final GameHud listener;
 

@@ -1,6 +1,8 @@
 package app.hud;
 
-public class ControllerMouseHandler extends InputHandlerAdapter
+import com.badlogic.gdx.InputAdapter;
+
+public class ControllerMouseHandler extends InputAdapter
 {
 	@Override
 	public boolean keyDown (int keycode) {

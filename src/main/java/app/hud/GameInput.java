@@ -1,6 +1,7 @@
 package app.hud;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.utils.Array;
 
@@ -9,7 +10,7 @@ import com.badlogic.gdx.utils.Array;
  * into the pad dispatcher, and moves the local player from them once a frame.
  */
 public class GameInput {
-    private static final Array<com.badlogic.gdx.InputProcessor> installed = new Array<>();
+    private static final Array<InputProcessor> installed = new Array<>();
     /** The world view's camera, centred on the player, unless a world view sets its own. */
     private static final OrthographicCamera camera = new OrthographicCamera();
 
@@ -18,7 +19,7 @@ public class GameInput {
      * the touch, key and capture handlers. The pad capture handler precedes the pad actions.
      */
     public static void install(ScreenStack stack, Player player, GameHud hud) {
-        for (com.badlogic.gdx.InputProcessor processor : installed) {
+        for (InputProcessor processor : installed) {
             stack.removeProcessor(processor);
         }
         installed.clear();

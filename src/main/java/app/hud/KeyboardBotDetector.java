@@ -1,5 +1,6 @@
 package app.hud;
 
+import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.utils.IntArray;
 
@@ -47,7 +48,7 @@ public class KeyboardBotDetector extends InputAdapter {
     }
 
     @Override
-    public boolean onKeyDown(int id) {
+    public boolean keyDown(int id) {
         try {
             // History holds at most historyLimit + 1 entries, and repeatIndex shifts down with
             // each removal.

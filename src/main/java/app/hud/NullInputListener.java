@@ -1,9 +1,11 @@
 package app.hud;
 
+import com.badlogic.gdx.InputProcessor;
+
 /**
  * Consumes nothing; only keyUp has an effect, clearing the vocation latch once all keys are up.
  */
-public class NullInputListener implements InputHandler {
+public class NullInputListener implements InputProcessor {
 
 	private Player state;
 

@@ -1,8 +1,9 @@
 package app.hud;
 
+import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.math.Vector3;
 
-public class TouchDragHandler extends InputHandlerAdapter {
+public class TouchDragHandler extends InputAdapter {
 
 	private Player state;
 
