@@ -1,5 +1,6 @@
 package app.hud;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
@@ -23,8 +24,8 @@ public class BackKeyListener implements InputProcessor {
     public BackKeyListener(Window gameDialog, HudBase dialog) {
         window = gameDialog;
         this.dialog = dialog;
-        if (Engine.input.getInputProcessor() instanceof ScreenStack) {
-            ((ScreenStack) Engine.input.getInputProcessor()).addProcessor(0, this);
+        if (Gdx.input.getInputProcessor() instanceof ScreenStack) {
+            ((ScreenStack) Gdx.input.getInputProcessor()).addProcessor(0, this);
         }
     }
 
@@ -54,7 +55,7 @@ public class BackKeyListener implements InputProcessor {
                 }
             }
 
-            ((ScreenStack) Engine.input.getInputProcessor()).removeProcessor(this);
+            ((ScreenStack) Gdx.input.getInputProcessor()).removeProcessor(this);
 
             // Returns false when the window was not attached or the dialog is persistent, letting
             // the key reach later processors. Otherwise returns true.

@@ -1,5 +1,6 @@
 package app.hud;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputAdapter;
 import com.riot.client.utils.ControllerButtonCombo;
@@ -116,7 +117,7 @@ public class ControllerKeyHandler extends InputAdapter {
 			if (gather.button != -1) {
 				// Only the main button is checked; a modifier on the vocation binding is ignored
 				// here.
-				return Engine.input.isHeld(gather.button);
+				return Gdx.input.isKeyPressed(gather.button);
 			}
 		}
 		return false;
@@ -149,7 +150,7 @@ public class ControllerKeyHandler extends InputAdapter {
 		// The latch clears only after every key is up and the vocation key is no longer held.
 		if (player.vocationLatched && (!KeyboardState.anyHeld() && !KeyboardState.anyJustReleased())) {
 			ControllerButtonCombo binding = (ControllerButtonCombo)Settings.getKeyBindings().find(ControllerButton.RIGHT_HUD_BUTTON_VOCATION.code);
-			if (binding != null && !Engine.input.isHeld(binding.button)) {
+			if (binding != null && !Gdx.input.isKeyPressed(binding.button)) {
 				player.vocationLatched = false;
 			}
 		}

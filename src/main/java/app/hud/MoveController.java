@@ -1,5 +1,6 @@
 package app.hud;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector3;
@@ -451,7 +452,7 @@ public class MoveController {
      */
     public static void updateKeyboardInput(Player player) {
 
-        if ((player.lastTapX == -1 && player.lastTapY == -1) || !Engine.input.isTouched()) {
+        if ((player.lastTapX == -1 && player.lastTapY == -1) || !Gdx.input.isTouched()) {
             player.resetTapPosition();
         }
 
@@ -464,10 +465,10 @@ public class MoveController {
 
             // Numpad 7, 9, 1 and 3 each count for two directions; for example, 7 sets both up and
             // left. This applies only when the numpad is enabled and the player is not typing.
-            boolean up = Engine.input.isKeyPressed(Input.Keys.UP) || isAnyKeyHeld(Input.Keys.NUMPAD_8, Input.Keys.NUMPAD_7, Input.Keys.NUMPAD_9);
-            boolean left = Engine.input.isKeyPressed(Input.Keys.LEFT) || isAnyKeyHeld(Input.Keys.NUMPAD_4, Input.Keys.NUMPAD_7, Input.Keys.NUMPAD_1);
-            boolean right = Engine.input.isKeyPressed(Input.Keys.RIGHT) || isAnyKeyHeld(Input.Keys.NUMPAD_6, Input.Keys.NUMPAD_9, Input.Keys.NUMPAD_3);
-            boolean down = Engine.input.isKeyPressed(Input.Keys.DOWN) || isAnyKeyHeld(Input.Keys.NUMPAD_2, Input.Keys.NUMPAD_1, Input.Keys.NUMPAD_3);
+            boolean up = Gdx.input.isKeyPressed(Input.Keys.UP) || isAnyKeyHeld(Input.Keys.NUMPAD_8, Input.Keys.NUMPAD_7, Input.Keys.NUMPAD_9);
+            boolean left = Gdx.input.isKeyPressed(Input.Keys.LEFT) || isAnyKeyHeld(Input.Keys.NUMPAD_4, Input.Keys.NUMPAD_7, Input.Keys.NUMPAD_1);
+            boolean right = Gdx.input.isKeyPressed(Input.Keys.RIGHT) || isAnyKeyHeld(Input.Keys.NUMPAD_6, Input.Keys.NUMPAD_9, Input.Keys.NUMPAD_3);
+            boolean down = Gdx.input.isKeyPressed(Input.Keys.DOWN) || isAnyKeyHeld(Input.Keys.NUMPAD_2, Input.Keys.NUMPAD_1, Input.Keys.NUMPAD_3);
             if (isMappedButtonHeld(ControllerButton.BUTTON_LEFT.code)) {
                 left = true;
             } else if (isMappedButtonHeld(ControllerButton.BUTTON_RIGHT.code)) {
@@ -535,8 +536,8 @@ public class MoveController {
         if (KeyboardState.isCtrlLocked()) {
             return true;
         } else if (KeyboardState.useSymKey) {
-            return Engine.input.isKeyPressed(Input.Keys.SYM);
-        } else if (Engine.input.isKeyPressed(Input.Keys.CONTROL_LEFT) || Engine.input.isKeyPressed(Input.Keys.CONTROL_RIGHT)) {
+            return Gdx.input.isKeyPressed(Input.Keys.SYM);
+        } else if (Gdx.input.isKeyPressed(Input.Keys.CONTROL_LEFT) || Gdx.input.isKeyPressed(Input.Keys.CONTROL_RIGHT)) {
             return true;
         }
         return false;
@@ -545,7 +546,7 @@ public class MoveController {
     private static boolean isSecondaryDirectionHeld() {
         if (KeyboardState.isShiftLocked()) {
             return true;
-        } else if (Engine.input.isKeyPressed(Input.Keys.SHIFT_LEFT) || Engine.input.isKeyPressed(Input.Keys.SHIFT_RIGHT)) {
+        } else if (Gdx.input.isKeyPressed(Input.Keys.SHIFT_LEFT) || Gdx.input.isKeyPressed(Input.Keys.SHIFT_RIGHT)) {
             return true;
         }
         return false;
@@ -558,7 +559,7 @@ public class MoveController {
      */
     private static boolean canAutoMove(Player player) {
         try {
-            SnapshotArray screens = ((ScreenStack) Engine.input.getInputProcessor()).getProcessors();
+            SnapshotArray screens = ((ScreenStack) Gdx.input.getInputProcessor()).getProcessors();
             if (screens.size > 2 && player.lastScreen.equals(screens.get(2))) {
                 return true;
             } else {
@@ -586,7 +587,7 @@ public class MoveController {
 
     private static boolean isKeyHeld(int keycode) {
         // Keys are ignored while the player is typing.
-        if (!GameSettings.isTyping() && Engine.input.isKeyPressed(keycode)) {
+        if (!GameSettings.isTyping() && Gdx.input.isKeyPressed(keycode)) {
             return true;
         }
         return false;
