@@ -10,12 +10,4 @@ public class AxisBindings {
     public boolean matchesY(Gamepad pad, int axis) {
         return axis == pad.getMapping().stickY;
     }
-
-    public boolean isHorizontalAxis(Gamepad pad, int axis) {
-        return matchesX(pad, axis);
-    }
-
-    public boolean isVerticalAxis(Gamepad pad, int axis) {
-        return matchesY(pad, axis);
-    }
 }

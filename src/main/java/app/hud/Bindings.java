@@ -28,10 +28,6 @@ public class Bindings<T> implements Iterable<Bindings.ButtonBinding<T>> {
         return null;
     }
 
-    public T getCombo(int action) {
-        return find(action);
-    }
-
     public T get(int action) {
         return find(action);
     }

@@ -372,12 +372,12 @@ public class MoveController {
                     //analogue
                     for (int i = 0; i < gamepad.getAxisCount(); i++) {
                         // Keeps the strongest deflection among all axes mapped to each direction.
-                        if (ProfileManager.getInstance().axisMapping.isHorizontalAxis(gamepad, i)) {
+                        if (ProfileManager.getInstance().axisBindings.matchesX(gamepad, i)) {
                             float value = gamepad.getAxis(i);
                             if (Math.abs(tiltX) < Math.abs(value)) {
                                 tiltX = value;
                             }
-                        } else if (ProfileManager.getInstance().axisMapping.isVerticalAxis(gamepad, i)) {
+                        } else if (ProfileManager.getInstance().axisBindings.matchesY(gamepad, i)) {
                             float value = gamepad.getAxis(i);
                             if (Math.abs(tiltY) < Math.abs(value)) {
                                 tiltY = value;
@@ -522,7 +522,7 @@ public class MoveController {
     }
 
     private static boolean isMappedButtonHeld(int buttonCode) {
-        ControllerButtonCombo combo = (ControllerButtonCombo) GameSettings.getButtonCombos().getCombo(buttonCode);
+        ControllerButtonCombo combo = (ControllerButtonCombo) GameSettings.getKeyBindings().find(buttonCode);
         if (combo != null) {
             return isKeyHeld(combo.button);
         }

@@ -9,10 +9,9 @@ public class ProfileManager {
     /** The screen shown now; the network thread sets it, the start renders it. */
     public volatile Screen screen;
     public final Profile profile = new Profile();
-    /** Whether pad input plays; which pad axes walk (two names, one binding). */
+    /** Whether pad input plays; which pad axes walk. */
     public boolean controllerEnabled = true;
     public final AxisBindings axisBindings = new AxisBindings();
-    public final AxisBindings axisMapping = axisBindings;
 
     public static ProfileManager getInstance() {
         return instance;
