@@ -45,7 +45,7 @@ public class ActiveScreen implements com.badlogic.gdx.controllers.ControllerList
             if (listener instanceof ControllerListener) {
                 ((ControllerListener) listener).onConnected(wrap(controller));
             } else {
-                listener.onPadPressed(wrap(controller));
+                listener.onConnected(wrap(controller));
             }
         }
     }
@@ -56,7 +56,7 @@ public class ActiveScreen implements com.badlogic.gdx.controllers.ControllerList
             if (listener instanceof ControllerListener) {
                 ((ControllerListener) listener).onDisconnected(wrap(controller));
             } else {
-                listener.onPadReleased(wrap(controller));
+                listener.onDisconnected(wrap(controller));
             }
         }
         gamepads.remove(controller);

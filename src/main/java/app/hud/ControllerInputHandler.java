@@ -12,11 +12,11 @@ public class ControllerInputHandler implements GamepadListener {
 	}
 
 	@Override
-	public void onPadPressed(Gamepad pad) {
+	public void onConnected(Gamepad pad) {
 	}
 
 	@Override
-	public void onPadReleased(Gamepad pad) {
+	public void onDisconnected(Gamepad pad) {
 	}
 
 	@Override

@@ -1,13 +1,5 @@
 package app.hud;
 
-/** A pad listener told of pads connecting and disconnecting by those names. */
+/** A pad listener that ActiveScreen calls through this type; see GamepadListener. */
 public interface ControllerListener extends GamepadListener {
-
-    default void onConnected(Gamepad pad) {
-        onPadPressed(pad);
-    }
-
-    default void onDisconnected(Gamepad pad) {
-        onPadReleased(pad);
-    }
 }

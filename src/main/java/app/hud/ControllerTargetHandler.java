@@ -3,11 +3,11 @@ package app.hud;
 public class ControllerTargetHandler implements GamepadListener {
 
 	@Override
-	public void onPadPressed(Gamepad pad) {
+	public void onConnected(Gamepad pad) {
 	}
 	
 	@Override
-	public void onPadReleased(Gamepad pad) {
+	public void onDisconnected(Gamepad pad) {
 	}
 
 	@Override

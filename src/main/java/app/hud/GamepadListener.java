@@ -6,10 +6,10 @@ package app.hud;
  */
 public interface GamepadListener {
 
-    default void onPadPressed(Gamepad pad) {
+    default void onConnected(Gamepad pad) {
     }
 
-    default void onPadReleased(Gamepad pad) {
+    default void onDisconnected(Gamepad pad) {
     }
 
     boolean onButtonDown(Gamepad pad, int button);
