@@ -85,7 +85,7 @@ public class ControllerBotDetector implements ControllerListener {
         return false;
     }
 
-    private void recordPress(Integer id) {
+    private void recordPress(int id) {
         try {
             // patternBuffer keeps at most patternMaxLength + 1, which is 51, entries.
             if (patternBuffer.size > patternMaxLength) {

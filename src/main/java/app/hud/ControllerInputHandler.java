@@ -31,14 +31,14 @@ public class ControllerInputHandler implements GamepadListener {
 		// First pass: note whether any bound modifier is held, so plain bindings on the same
 		// button yield to modified ones.
 		boolean modifierPressedDown = false;
-		for (Bindings.ButtonBinding binding : Settings.getControllerBindings()) {
-			ControllerButtonCombo combo = (ControllerButtonCombo)binding.combo;
+		for (Bindings.ButtonBinding<ControllerButtonCombo> binding : Settings.getControllerBindings()) {
+			ControllerButtonCombo combo = binding.combo;
 			if (combo.hasModifier() && isComboPressed(gamepad, combo.buttonModifier)) {
 				modifierPressedDown = true;
 			}
 		}
-		for (Bindings.ButtonBinding binding : Settings.getControllerBindings()) {
-			ControllerButtonCombo combo = (ControllerButtonCombo)binding.combo;
+		for (Bindings.ButtonBinding<ControllerButtonCombo> binding : Settings.getControllerBindings()) {
+			ControllerButtonCombo combo = binding.combo;
 			// consume events of buttons that are bound as modifiers
 			if (controllerButton == combo.buttonModifier) {
 				return true;
@@ -90,8 +90,8 @@ public class ControllerInputHandler implements GamepadListener {
 		if(!player.active) return true;
 
 		if (!ProfileManager.current().controllerEnabled) return true;
-		for (Bindings.ButtonBinding binding : Settings.getControllerBindings()) {
-			ControllerButtonCombo combo = (ControllerButtonCombo)binding.combo;
+		for (Bindings.ButtonBinding<ControllerButtonCombo> binding : Settings.getControllerBindings()) {
+			ControllerButtonCombo combo = binding.combo;
 			// Only plain bindings to direction actions queue a release; modified ones fall
 			// through.
 			if (controllerButton == combo.button && !combo.hasModifier() && ControllerButton.isDirection(binding.action)) {
@@ -251,7 +251,7 @@ public class ControllerInputHandler implements GamepadListener {
 
 	public static boolean isVocationComboPressed(Gamepad pad) {
 		// The vocation combo is held when its button and, if set, its modifier are both pressed.
-		ControllerButtonCombo combo = (ControllerButtonCombo)Settings.getControllerBindings().find(ControllerButton.RIGHT_HUD_BUTTON_VOCATION.code);
+		ControllerButtonCombo combo = Settings.getControllerBindings().find(ControllerButton.RIGHT_HUD_BUTTON_VOCATION.code);
 		if (combo != null) {
 			return isComboPressed(pad, combo.button) && (!combo.hasModifier() || isComboPressed(pad, combo.buttonModifier));
 		} 
@@ -261,7 +261,7 @@ public class ControllerInputHandler implements GamepadListener {
 	private static void releaseVocationLatch(Gamepad gamepad, Player player) {
 		// release the vocation latch once its combo is no longer held
 		if (player.vocationLatched) {
-			ControllerButtonCombo combo = (ControllerButtonCombo)Settings.getControllerBindings().find(ControllerButton.RIGHT_HUD_BUTTON_VOCATION.code);
+			ControllerButtonCombo combo = Settings.getControllerBindings().find(ControllerButton.RIGHT_HUD_BUTTON_VOCATION.code);
 			if (combo != null) {
 				if (!isComboPressed(gamepad, combo.button) && (combo.hasModifier() || !isComboPressed(gamepad, combo.buttonModifier))) {
 					player.vocationLatched = false;
@@ -272,8 +272,8 @@ public class ControllerInputHandler implements GamepadListener {
 	}
 
 	private static boolean isButtonBound(int buttonCode) {
-		for (Bindings.ButtonBinding binding : Settings.getControllerBindings()) {
-			ControllerButtonCombo combo = (ControllerButtonCombo)binding.combo;
+		for (Bindings.ButtonBinding<ControllerButtonCombo> binding : Settings.getControllerBindings()) {
+			ControllerButtonCombo combo = binding.combo;
 			// A button counts as bound whether it is a binding's main button or its modifier.
 			if (combo.button == buttonCode || combo.buttonModifier == buttonCode)
 				return true;

@@ -5,8 +5,6 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputAdapter;
 import com.riot.client.utils.ControllerButtonCombo;
 
-import java.util.Iterator;
-
 public class ControllerKeyHandler extends InputAdapter {
 
 	private final GameHud listener;
@@ -40,7 +38,7 @@ public class ControllerKeyHandler extends InputAdapter {
 	}
 	
 	private static boolean isBoundToButton(int keyCode, int buttonCode) {
-		ControllerButtonCombo binding = (ControllerButtonCombo)Settings.getKeyBindings().find(buttonCode);
+		ControllerButtonCombo binding = Settings.getKeyBindings().find(buttonCode);
 		if (binding != null) {
 			return keyCode == binding.button;
 		}
@@ -98,8 +96,8 @@ public class ControllerKeyHandler extends InputAdapter {
 			}
 		}
 
-		for (Bindings.ButtonBinding binding : Settings.getKeyBindings()) {
-			ControllerButtonCombo combo = (ControllerButtonCombo)binding.combo;
+		for (Bindings.ButtonBinding<ControllerButtonCombo> binding : Settings.getKeyBindings()) {
+			ControllerButtonCombo combo = binding.combo;
 			if (keyCode == combo.button) {
 				// When alternate keys are disabled, only F1 to F12 keep their bindings.
 				if ((keyCode >= Input.Keys.F1 && keyCode <= Input.Keys.F12) || !Settings.isAltKeysDisabled()) {
@@ -112,7 +110,7 @@ public class ControllerKeyHandler extends InputAdapter {
 	}
 
 	public static boolean isVocationButtonBound() {
-		ControllerButtonCombo gather = (ControllerButtonCombo)Settings.getKeyBindings().find(ControllerButton.RIGHT_HUD_BUTTON_VOCATION.code);
+		ControllerButtonCombo gather = Settings.getKeyBindings().find(ControllerButton.RIGHT_HUD_BUTTON_VOCATION.code);
 		if (gather != null) {
 			if (gather.button != -1) {
 				// Only the main button is checked; a modifier on the vocation binding is ignored
@@ -149,7 +147,7 @@ public class ControllerKeyHandler extends InputAdapter {
 
 		// The latch clears only after every key is up and the vocation key is no longer held.
 		if (player.vocationLatched && (!KeyboardState.anyHeld() && !KeyboardState.anyJustReleased())) {
-			ControllerButtonCombo binding = (ControllerButtonCombo)Settings.getKeyBindings().find(ControllerButton.RIGHT_HUD_BUTTON_VOCATION.code);
+			ControllerButtonCombo binding = Settings.getKeyBindings().find(ControllerButton.RIGHT_HUD_BUTTON_VOCATION.code);
 			if (binding != null && !Gdx.input.isKeyPressed(binding.button)) {
 				player.vocationLatched = false;
 			}
@@ -160,12 +158,10 @@ public class ControllerKeyHandler extends InputAdapter {
 	@Override
 	public boolean touchUp(int screenX, int screenY, int pointer, int button) {
 		Profiler.tick();
-		Iterator iterator = Settings.getKeyBindings().iterator();
 
-		while(iterator.hasNext()) {
-			Bindings.ButtonBinding binding = (Bindings.ButtonBinding)iterator.next();
+		for (Bindings.ButtonBinding<ControllerButtonCombo> binding : Settings.getKeyBindings()) {
 			// mouse buttons are bound with an offset of 2000
-			if (button + 2000 == ((ControllerButtonCombo)binding.combo).button) {
+			if (button + 2000 == binding.combo.button) {
 				dispatchBoundButton(binding.action);
 				return true;
 			}

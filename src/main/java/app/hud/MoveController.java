@@ -2,6 +2,7 @@ package app.hud;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.SnapshotArray;
@@ -129,8 +130,7 @@ public class MoveController {
             final Rectangle hitArea = player.hitBox;
             final Player self = player;
 
-            for (Object entry : GameScreen.getBuildings().values()) {
-                Building building = (Building) entry;
+            for (Building building : GameScreen.getBuildings().values()) {
                 if (building.getMapId() == self.getMapId()) {
                     self.buildingBox.set(building.getX(), building.getY(), 32.0F, 32.0F);
 
@@ -236,8 +236,7 @@ public class MoveController {
             boolean wallDone = false;
             final Rectangle hitArea = player.hitBox;
             final Player self3 = player;
-            for (Object entry : GameScreen.getStructures().values()) {
-                Structure wall = (Structure) entry;
+            for (Structure wall : GameScreen.getStructures().values()) {
                 if (wall.getMapId() == self3.getMapId()) {
                     // Broken walls can never be selected.
                     if (wall.isBroken()) {
@@ -359,7 +358,7 @@ public class MoveController {
                     return;
                 }
 
-                Gamepad gamepad = (Gamepad) ActiveScreen.getControllers().get(0);
+                Gamepad gamepad = ActiveScreen.getControllers().get(0);
                 float tiltX = 0;
                 float tiltY = 0;
 
@@ -403,7 +402,7 @@ public class MoveController {
 
                     // D-pad directions bound in any controller combo are left out of movement
                     // below.
-                    for (Bindings.ButtonBinding binding : GameSettings.getControllerBindings()) {
+                    for (Bindings.ButtonBinding<ControllerButtonCombo> binding : GameSettings.getControllerBindings()) {
                         upActive = upActive || isComboPressed(gamepad, gamepad.getMapping().up, binding);
                         downActive = downActive || isComboPressed(gamepad, gamepad.getMapping().down, binding);
                         leftActive = leftActive || isComboPressed(gamepad, gamepad.getMapping().left, binding);
@@ -522,7 +521,7 @@ public class MoveController {
     }
 
     private static boolean isMappedButtonHeld(int buttonCode) {
-        ControllerButtonCombo combo = (ControllerButtonCombo) GameSettings.getKeyBindings().find(buttonCode);
+        ControllerButtonCombo combo = GameSettings.getKeyBindings().find(buttonCode);
         if (combo != null) {
             return isKeyHeld(combo.button);
         }
@@ -559,7 +558,7 @@ public class MoveController {
      */
     private static boolean canAutoMove(Player player) {
         try {
-            SnapshotArray screens = ((ScreenStack) Gdx.input.getInputProcessor()).getProcessors();
+            SnapshotArray<InputProcessor> screens = ((ScreenStack) Gdx.input.getInputProcessor()).getProcessors();
             if (screens.size > 2 && player.lastScreen.equals(screens.get(2))) {
                 return true;
             } else {

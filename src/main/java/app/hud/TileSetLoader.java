@@ -11,8 +11,6 @@ import com.badlogic.gdx.maps.tiled.TmxMapLoader;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.XmlReader;
 
-import java.util.Iterator;
-
 public class TileSetLoader extends TmxMapLoader {
 	private TextureAtlas atlas;
 
@@ -57,9 +55,7 @@ public class TileSetLoader extends TmxMapLoader {
 				}
 			}
 		} else {
-			Iterator iterator = tiles.iterator();
-			while (iterator.hasNext()) {
-				XmlReader.Element node = (XmlReader.Element) iterator.next();
+			for (XmlReader.Element node : tiles) {
 				XmlReader.Element imgSource = node.getChildByName("image");
 				if (imgSource != null) {
 					String source = imgSource.getAttribute("source");
