@@ -3,7 +3,6 @@ package app.hud;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
-import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.SnapshotArray;
 import com.badlogic.gdx.utils.Timer;
@@ -127,20 +126,18 @@ public class MoveController {
 
         {
             boolean buildingDone = false;
-            final Rectangle hitArea = player.hitBox;
-            final Player self = player;
 
             for (Building building : GameScreen.getBuildings().values()) {
-                if (building.getMapId() == self.getMapId()) {
-                    self.buildingBox.set(building.getX(), building.getY(), 32.0F, 32.0F);
+                if (building.getMapId() == player.getMapId()) {
+                    player.buildingBox.set(building.getX(), building.getY(), 32.0F, 32.0F);
 
                     // Something counts as tapped if its 32 by 32 box overlaps the hit box, or if
                     // it sits in the same 32px tile as the tap.
-                    if (self.buildingBox.overlaps(hitArea) || ((int) building.getPosition().x >> 5 == (int) self.touchPos.x >> 5
-                            && (int) building.getPosition().y >> 5 == (int) self.touchPos.y >> 5)) {
+                    if (player.buildingBox.overlaps(player.hitBox) || ((int) building.getPosition().x >> 5 == (int) player.touchPos.x >> 5
+                            && (int) building.getPosition().y >> 5 == (int) player.touchPos.y >> 5)) {
                         // Selecting a building only sets targetBuilding; nothing is sent to the
                         // server.
-                        self.targetBuilding = building;
+                        player.targetBuilding = building;
                         buildingDone = true;
                         break;
                     }
@@ -154,23 +151,21 @@ public class MoveController {
 
         {
             boolean targetDone = false;
-            final Rectangle hitArea = player.hitBox;
-            final Player self = player;
             // Players can only be targeted in these four modes. ATTACK_NONE falls through to the
             // near-player check instead.
-            if (player.getAttackMode().equals(AttackMode.ATTACK_ALL) || self.getAttackMode().equals(AttackMode.ATTACK_ALL_BUT_GUILD)
-                    || self.getAttackMode().equals(AttackMode.ATTACK_MARKED) || self.getAttackMode().equals(AttackMode.ATTACK_MARKED_BUT_GUILD)) {
+            if (player.getAttackMode().equals(AttackMode.ATTACK_ALL) || player.getAttackMode().equals(AttackMode.ATTACK_ALL_BUT_GUILD)
+                    || player.getAttackMode().equals(AttackMode.ATTACK_MARKED) || player.getAttackMode().equals(AttackMode.ATTACK_MARKED_BUT_GUILD)) {
                 for (Player p : GameScreen.getPlayers().values()) {
-                    if (p.getMapId() == self.getMapId() && p.active) {
-                        if (self.getAttackMode().equals(AttackMode.ATTACK_MARKED) || self.getAttackMode().equals(AttackMode.ATTACK_MARKED_BUT_GUILD)) {
+                    if (p.getMapId() == player.getMapId() && p.active) {
+                        if (player.getAttackMode().equals(AttackMode.ATTACK_MARKED) || player.getAttackMode().equals(AttackMode.ATTACK_MARKED_BUT_GUILD)) {
                             // in the marked modes only marked players can be targeted
                             boolean marked;
-                            if (self != null) {
+                            if (player != null) {
                                 // Any one of these makes p targetable. aggressor counts only when
-                                // self is the local player.
+                                // player is the local player.
                                 marked = p.isFlagged() || p.isMarked() || MarkerColor.YELLOW.equals(p.markerColor) || MarkerColor.WHITE.equals(p.markerColor)
-                                        || (self.equals(GameScreen.getLocalPlayer()) && p.aggressor)
-                                        || (p.pvpEnabled && self.pvpEnabled);
+                                        || (player.equals(GameScreen.getLocalPlayer()) && p.aggressor)
+                                        || (p.pvpEnabled && player.pvpEnabled);
                             } else {
                                 marked = false;
                             }
@@ -178,23 +173,23 @@ public class MoveController {
                                 continue;
                             }
                         }
-                        if (self.getAttackMode().equals(AttackMode.ATTACK_MARKED_BUT_GUILD) || self.getAttackMode().equals(AttackMode.ATTACK_ALL_BUT_GUILD)) {
+                        if (player.getAttackMode().equals(AttackMode.ATTACK_MARKED_BUT_GUILD) || player.getAttackMode().equals(AttackMode.ATTACK_ALL_BUT_GUILD)) {
                             // The guild-exempt modes skip players in the same guild.
-                            if (TargetRules.isSameGuild(p, self)){
+                            if (TargetRules.isSameGuild(p, player)){
                                 continue;
                             }
                         }
-                        self.unitBox.set(p.getX(), p.getY(), 32.0F, 32.0F);
-                        if ((self.unitBox.overlaps(hitArea) || ((int) p.getPosition().x >> 5 == (int) self.touchPos.x >> 5
-                                && (int) p.getPosition().y >> 5 == (int) self.touchPos.y >> 5)) && !p.isDead()) {
+                        player.unitBox.set(p.getX(), p.getY(), 32.0F, 32.0F);
+                        if ((player.unitBox.overlaps(player.hitBox) || ((int) p.getPosition().x >> 5 == (int) player.touchPos.x >> 5
+                                && (int) p.getPosition().y >> 5 == (int) player.touchPos.y >> 5)) && !p.isDead()) {
                             // Tapping the current target again clears it. The new value is sent
                             // either way, null included.
-                            if (p.equals(self.target)) {
-                                self.target = null;
+                            if (p.equals(player.target)) {
+                                player.target = null;
                             } else {
-                                self.target = p;
+                                player.target = p;
                             }
-                            GameClient.server.sendTarget(self.target);
+                            GameClient.server.sendTarget(player.target);
                             targetDone = true;
                             break;
                         }
@@ -208,18 +203,17 @@ public class MoveController {
         }
 
         {
-            final Player self2 = player;
-            player.searchBox.set(self2.touchPos.x - 10 / 2, self2.touchPos.y - 10 / 2, 10, 10);
+            player.searchBox.set(player.touchPos.x - 10 / 2, player.touchPos.y - 10 / 2, 10, 10);
             boolean nearDone = false;
             // Only in ATTACK_NONE is a tapped player stored as nearTarget; nothing is sent to the
             // server.
-            if (self2.getAttackMode().equals(AttackMode.ATTACK_NONE)) {
+            if (player.getAttackMode().equals(AttackMode.ATTACK_NONE)) {
                 for (Player p : GameScreen.getPlayers().values()) {
-                    if (p.getMapId() == self2.getMapId() && p.active) {
-                        self2.unitBox2.set(p.getX(), p.getY(), 32.0F, 32.0F);
-                        if ((self2.unitBox2.overlaps(self2.hitBox) || ((int) p.getPosition().x >> 5 == (int) self2.touchPos.x >> 5
-                                && (int) p.getPosition().y >> 5 == (int) self2.touchPos.y >> 5)) && !p.isDead()) {
-                            self2.nearTarget = p;
+                    if (p.getMapId() == player.getMapId() && p.active) {
+                        player.unitBox2.set(p.getX(), p.getY(), 32.0F, 32.0F);
+                        if ((player.unitBox2.overlaps(player.hitBox) || ((int) p.getPosition().x >> 5 == (int) player.touchPos.x >> 5
+                                && (int) p.getPosition().y >> 5 == (int) player.touchPos.y >> 5)) && !p.isDead()) {
+                            player.nearTarget = p;
                             nearDone = true;
                             break;
                         }
@@ -234,24 +228,22 @@ public class MoveController {
 
         {
             boolean wallDone = false;
-            final Rectangle hitArea = player.hitBox;
-            final Player self3 = player;
             for (Structure wall : GameScreen.getStructures().values()) {
-                if (wall.getMapId() == self3.getMapId()) {
+                if (wall.getMapId() == player.getMapId()) {
                     // Broken walls can never be selected.
                     if (wall.isBroken()) {
                         continue;
                     }
-                    self3.wallBox.set(wall.getX(), wall.getY(), 32.0F, 32.0F);
-                    if ((self3.wallBox.overlaps(hitArea) || ((int) wall.getPosition().x >> 5 == (int) self3.touchPos.x >> 5
-                            && (int) wall.getPosition().y >> 5 == (int) self3.touchPos.y >> 5))
+                    player.wallBox.set(wall.getX(), wall.getY(), 32.0F, 32.0F);
+                    if ((player.wallBox.overlaps(player.hitBox) || ((int) wall.getPosition().x >> 5 == (int) player.touchPos.x >> 5
+                            && (int) wall.getPosition().y >> 5 == (int) player.touchPos.y >> 5))
                             && !wall.isDead()) {
-                        if (wall.equals(self3.target)) {
-                            self3.target = null;
+                        if (wall.equals(player.target)) {
+                            player.target = null;
                         } else {
-                            self3.target = wall;
+                            player.target = wall;
                         }
-                        GameClient.server.sendTarget(self3.target);
+                        GameClient.server.sendTarget(player.target);
                         wallDone = true;
                         break;
                     }
