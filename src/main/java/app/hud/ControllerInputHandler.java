@@ -119,8 +119,7 @@ public class ControllerInputHandler implements GamepadListener {
 		if (!ProfileManager.current().controllerEnabled) return true;
 		if (player != null) {
 			boolean axisXhandled = false;
-			AxisBindings axisXBinding = ProfileManager.current().axisBindings;
-			if (axisXBinding.matchesX(pad, axisCode)) {
+			if (ProfileManager.current().axisBindings.matchesX(pad, axisCode)) {
 				// 0.15 is the stick dead zone; inside it drag is zeroed so the player stops
 				// instead of coasting.
 				if (Math.abs(value) > 0.15f) {
@@ -146,8 +145,7 @@ public class ControllerInputHandler implements GamepadListener {
 			}
 	
 			boolean axisYhandled = false;
-			AxisBindings axisYBinding = ProfileManager.current().axisBindings;
-			if (axisYBinding.matchesY(pad, axisCode)) {
+			if (ProfileManager.current().axisBindings.matchesY(pad, axisCode)) {
 				if (Math.abs(value) > 0.15f) {
 					if (isVocationComboPressed(pad)) {
 						if (!player.vocationLatched) {

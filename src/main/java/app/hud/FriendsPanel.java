@@ -39,15 +39,14 @@ public class FriendsPanel extends HudBase {
             return;
         player = GameScreen.localPlayer();
         super.open();
-        FriendsPanel self = this;
         // Clears whatever was built before, because the whole window is recreated on every open.
         this.root.clear();
-        Table table = self.createWindow("Friends", 550, 500, false, this, false, true);
+        Table table = this.createWindow("Friends", 550, 500, false, this, false, true);
         this.root.addActor(table);
 
-        Table buttonsFrame = new Table(self.skin);
+        Table buttonsFrame = new Table(this.skin);
 
-        TextButton addButton = new TextButton("Add Friend", self.skin);
+        TextButton addButton = new TextButton("Add Friend", this.skin);
         addButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -71,12 +70,12 @@ public class FriendsPanel extends HudBase {
 
         this.friendsTable = new VisTable();
         this.friendsTable.defaults().pad(5);
-        ScrollPane pane = new ScrollPane(this.friendsTable, self.skin, "list");
+        ScrollPane pane = new ScrollPane(this.friendsTable, this.skin, "list");
         pane.setFlickScroll(true);
         pane.setFadeScrollBars(false);
         pane.setScrollingDisabled(true, false);
 
-        self.populateFriends();
+        this.populateFriends();
 
         table.row();
         table.add(pane).pad(10).padRight(20).padLeft(20).grow().row();
@@ -90,12 +89,11 @@ public class FriendsPanel extends HudBase {
 
         List<Friend> friends = new ArrayList<>();
         for (Friend friend : player.friends) {
-            final Friend friendRef = friend;
-            final Player gamePlayer = GameScreen.findPlayer(friendRef.playerId);
+            final Player gamePlayer = GameScreen.findPlayer(friend.playerId);
             // Online means only that the player is currently found on this screen, and it is
             // written back into the shared Friend objects.
-            friendRef.online = gamePlayer != null;
-            friends.add(friendRef);
+            friend.online = gamePlayer != null;
+            friends.add(friend);
         }
         // Sorting a copy keeps player.friends in its original order.
         Collections.sort(friends, new FriendComparator());

@@ -511,9 +511,8 @@ public class MapWindow extends HudBase {
     }
 
     private void centerOnPlayer() {
-        float newLayer = player.getLayer();
         resetOffset();
-        mapCenter.set(player.getPos().x, player.getPos().y, newLayer);
+        mapCenter.set(player.getPos().x, player.getPos().y, player.getLayer());
         lastCenter.set(mapCenter);
     }
 

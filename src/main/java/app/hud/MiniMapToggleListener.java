@@ -62,8 +62,6 @@ class MiniMapToggleListener extends ClickListener {
 			return;
 		}
 
-		GameHud hud=this.hud;
-
 		// With auto-hide a tap toggles the full map. Otherwise it first closes an open full map,
 		// then toggles the mini map.
 		if(GameSettings.isMiniMapAutoHide()) {

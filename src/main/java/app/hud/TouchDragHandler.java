@@ -52,8 +52,7 @@ public class TouchDragHandler extends InputAdapter {
 	 public boolean touchUp(int screenX, int screenY, int pointer, int button) {
 		Profiler.tick();
 		// Releases of other buttons are ignored so a second button cannot end the drag.
-		boolean x = button == state.touchButton;
-		if(x) {
+		if(button == state.touchButton) {
 			return handleDragRelease(screenX, screenY, button);
 		}
 		return false;
@@ -117,18 +116,16 @@ public class TouchDragHandler extends InputAdapter {
 				state.touchStart = null;
 			}
 		} else if (state.touchStart != null && pointer == state.touchPointer) {
-			float screenXx = screenX;
-			float screenYx = screenY;
 			if (Settings.isTouchMoveEnabled()) // no drag tracking while touch movement is enabled
 				return false;
 			// The first drag event sets the anchor, and later offsets are measured from it.
 			if (state.dragAnchorX == -1 || state.dragAnchorY == -1){
-				state.dragAnchorX = screenXx;
-				state.dragAnchorY = screenYx;
+				state.dragAnchorX = screenX;
+				state.dragAnchorY = screenY;
 			}
-			state.dragX = screenXx - state.dragAnchorX;
+			state.dragX = screenX - state.dragAnchorX;
 			// screen Y grows downwards, so invert it
-			state.dragY = state.dragAnchorY - screenYx;
+			state.dragY = state.dragAnchorY - screenY;
 
 			// if we haven't started dragging, start off with a large threshold to avoid
 			// triggering accidental drags, after the drag started we can be more sensitive
