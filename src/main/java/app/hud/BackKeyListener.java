@@ -21,8 +21,8 @@ public class BackKeyListener implements InputProcessor {
      * Inserted at index 0 so it sees keys before other processors. It is registered only when the
      * input processor is a ScreenStack.
      */
-    public BackKeyListener(Window gameDialog, HudBase dialog) {
-        window = gameDialog;
+    public BackKeyListener(Window window, HudBase dialog) {
+        this.window = window;
         this.dialog = dialog;
         if (Gdx.input.getInputProcessor() instanceof ScreenStack) {
             ((ScreenStack) Gdx.input.getInputProcessor()).addProcessor(0, this);
@@ -32,20 +32,20 @@ public class BackKeyListener implements InputProcessor {
     @Override
     public boolean keyDown(int keyCode) {
         if (keyCode == Input.Keys.BACK || keyCode == Input.Keys.ESCAPE) {
-            boolean consume = false;
+            boolean passOn = false;
 
             try {
                 if (window != null) {
                     // remove() returns false when the window had no parent.
                     if (!window.remove()) {
-                        consume = true;
+                        passOn = true;
                     }
                 }
                 if (dialog != null) {
                     // Persistent dialogs are still disposed; persistence only changes the return
                     // value.
                     if (dialog instanceof ClosableDialog && ((ClosableDialog) dialog).isPersistent()) {
-                        consume = true;
+                        passOn = true;
                     }
                     dialog.dispose();
                 }
@@ -59,7 +59,7 @@ public class BackKeyListener implements InputProcessor {
 
             // Returns false when the window was not attached or the dialog is persistent, letting
             // the key reach later processors. Otherwise returns true.
-            if (consume) {
+            if (passOn) {
                 return false;
             } else {
                 return true;
@@ -69,42 +69,42 @@ public class BackKeyListener implements InputProcessor {
     }
 
     @Override
-    public boolean keyUp(int i) {
+    public boolean keyUp(int keycode) {
         return false;
     }
 
     @Override
-    public boolean keyTyped(char c) {
+    public boolean keyTyped(char character) {
         return false;
     }
 
     @Override
-    public boolean touchDown(int i, int i1, int i2, int i3) {
+    public boolean touchDown(int screenX, int screenY, int pointer, int button) {
         return false;
     }
 
     @Override
-    public boolean touchUp(int i, int i1, int i2, int i3) {
+    public boolean touchUp(int screenX, int screenY, int pointer, int button) {
         return false;
     }
 
     @Override
-    public boolean touchCancelled(int i, int i1, int i2, int i3) {
+    public boolean touchCancelled(int screenX, int screenY, int pointer, int button) {
         return false;
     }
 
     @Override
-    public boolean touchDragged(int i, int i1, int i2) {
+    public boolean touchDragged(int screenX, int screenY, int pointer) {
         return false;
     }
 
     @Override
-    public boolean mouseMoved(int i, int i1) {
+    public boolean mouseMoved(int screenX, int screenY) {
         return false;
     }
 
     @Override
-    public boolean scrolled(float v, float v1) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 }
