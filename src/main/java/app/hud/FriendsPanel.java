@@ -24,12 +24,12 @@ import java.util.List;
 public class FriendsPanel extends HudBase {
     private Player player;
     HudController chatService;
-    private GameHud friends;
+    private GameHud hud;
     private VisTable friendsTable;
 
-    public FriendsPanel(HudController chatService, GameHud friends, MapBatch batch) {
+    public FriendsPanel(HudController chatService, GameHud hud, MapBatch batch) {
         this.chatService = chatService;
-        this.friends = friends;
+        this.hud = hud;
         this.batch = batch;
     }
 
@@ -181,8 +181,8 @@ public class FriendsPanel extends HudBase {
         if (opened) {
             super.close();
 
-            if (this.friends != null)
-                this.friends.friendsWindow = null;
+            if (this.hud != null)
+                this.hud.friendsWindow = null;
         }
     }
 }

@@ -16,7 +16,7 @@ class MiniMapToggleListener extends ClickListener {
 
 	boolean cancelled;
 
-	private final MiniMapDelayTask hideTask=new MiniMapDelayTask(this);
+	private final MiniMapDelayTask holdTask=new MiniMapDelayTask(this);
 
 	final GameHud hud;
 
@@ -36,8 +36,8 @@ class MiniMapToggleListener extends ClickListener {
 		// repeated presses do not stack.
 		cancelled=false;
 
-		if(!hideTask.isScheduled()) {
-			Timer.schedule(hideTask, touchDelay);
+		if(!holdTask.isScheduled()) {
+			Timer.schedule(holdTask, touchDelay);
 		}
 
 		return true;
@@ -56,7 +56,7 @@ class MiniMapToggleListener extends ClickListener {
 
 		// A release before the delay cancels the full-map task. If it already ran or the gesture
 		// was cancelled, the tap action is skipped.
-		hideTask.cancel();
+		holdTask.cancel();
 
 		if(cancelled) {
 			return;

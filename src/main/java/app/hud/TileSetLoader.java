@@ -19,10 +19,10 @@ public class TileSetLoader extends TmxMapLoader {
 	}
 
 	@Override
-	protected void addStaticTiles(FileHandle textureRef, ImageResolver textureRegions, TiledMapTileSet tile, XmlReader.Element obj, Array<XmlReader.Element> tiles, String name,
-				  int firstId, int tileWidth, int tileHeight, int spacing, int margin, String imageSourceFinal,
+	protected void addStaticTiles(FileHandle tmxFile, ImageResolver imageResolver, TiledMapTileSet tileSet, XmlReader.Element element, Array<XmlReader.Element> tiles, String name,
+				  int firstId, int tileWidth, int tileHeight, int spacing, int margin, String source,
 				  int offsetX, int offsetY, String imageSource, int imageWidth, int imageHeight, FileHandle image) {
-		MapProperties props = tile.getProperties();
+		MapProperties props = tileSet.getProperties();
 
 		if (image != null) {
 			// Only the unified and walls images are accepted; any other image throws.
@@ -51,23 +51,23 @@ public class TileSetLoader extends TmxMapLoader {
 			for (int y = margin; y <= maxY; y += tileHeight + spacing) {
 				for (int x = margin; x <= maxX; x += stride) {
 					TextureRegion region = new TextureRegion(baseRegion, x, y, tileWidth, tileHeight);
-					addStaticTiledMapTile(tile, region, count++, offsetX, offsetY);
+					addStaticTiledMapTile(tileSet, region, count++, offsetX, offsetY);
 				}
 			}
 		} else {
 			for (XmlReader.Element node : tiles) {
 				XmlReader.Element imgSource = node.getChildByName("image");
 				if (imgSource != null) {
-					String source = imgSource.getAttribute("source");
+					String tileImageSource = imgSource.getAttribute("source");
 					// With a shared source, each tile image is resolved relative to it.
-					if (imageSourceFinal != null)
-						image = getRelativeFileHandle(getRelativeFileHandle(textureRef, imageSourceFinal), source);
+					if (source != null)
+						image = getRelativeFileHandle(getRelativeFileHandle(tmxFile, source), tileImageSource);
 					else
-						image = getRelativeFileHandle(textureRef, source);
+						image = getRelativeFileHandle(tmxFile, tileImageSource);
 				}
 				// If a node has no image child, image keeps its previous value and that tile
 				// reuses the last resolved image.
-				addStaticTiledMapTile(tile, textureRegions.getImage(image.path()), firstId + node.getIntAttribute("id"), offsetX, offsetY);
+				addStaticTiledMapTile(tileSet, imageResolver.getImage(image.path()), firstId + node.getIntAttribute("id"), offsetX, offsetY);
 			}
 		}
 	}
