@@ -48,15 +48,15 @@ public class MoveController {
     }
 
     /**
-     * Handles a single-finger tap. Past the pointer check it always returns true, so the tap is
+     * Handles a tap or click. Past the button check it always returns true, so the tap is
      * consumed even when nothing is done with it.
      */
-    public static boolean handleTouch(Player player, float x, float y, int pointers) {
+    public static boolean handleTouch(Player player, float x, float y, int button) {
 
         Profiler.tick();
 
-        // Multi-touch gestures are left to other processors.
-        if (pointers > 1) {
+        // Buttons other than left and right are left to other processors.
+        if (button > 1) {
             return false;
         }
 
@@ -278,11 +278,11 @@ public class MoveController {
 
         // The step delay never drops below 0.08, and relative mode halves it. Example: a move
         // delay of 0.3 gives 0.15 in relative mode and 0.3 otherwise.
-        float speed = (GameSettings.isRelativeMovement()) ? Math.max(player.getMoveDelay() / 2, 0.08F)
+        float stepDelay = (GameSettings.isRelativeMovement()) ? Math.max(player.getMoveDelay() / 2, 0.08F)
                 : Math.max(player.getMoveDelay(), 0.08F);
 
-        if ((player.moveX != 0 || player.moveY != 0) && (player.moveTimer) > (speed / speedCurve)) {
-            boolean isFake = false;
+        if ((player.moveX != 0 || player.moveY != 0) && (player.moveTimer) > (stepDelay / speedCurve)) {
+            boolean stepped = false;
             float oldX;
             float oldY;
             // In relative mode the step is built as an offset from zero and then added to the
@@ -308,18 +308,18 @@ public class MoveController {
                 moveX += (Math.abs(player.moveX) > 32.0F) ?
                         (player.moveX > 0) ? 32 : -32 : 0;
 
-                isFake = Math.abs(player.moveX) > 32.0F;
+                stepped = Math.abs(player.moveX) > 32.0F;
             }
 
             if (Math.abs(player.moveY) / (Math.abs(player.moveX) + Math.abs(player.moveY)) > moveThreshold) {
                 moveY += (Math.abs(player.moveY) > 32.0F) ?
                         (player.moveY > 0) ? 32 : -32 : 0;
-                isFake = isFake || Math.abs(player.moveY) > 32.0F;
+                stepped = stepped || Math.abs(player.moveY) > 32.0F;
             }
 
             // True only if at least one axis stepped. Otherwise nothing moves or is sent, and
             // moveTimer keeps running.
-            if (isFake) {
+            if (stepped) {
 
                 if (GameSettings.isRelativeMovement()) {
                     player.moveTo((int) (player.getPosition().x + (moveX - oldX)),
