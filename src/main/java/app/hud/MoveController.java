@@ -210,8 +210,8 @@ public class MoveController {
             if (player.getAttackMode().equals(AttackMode.ATTACK_NONE)) {
                 for (Player p : GameScreen.getPlayers().values()) {
                     if (p.getMapId() == player.getMapId() && p.active) {
-                        player.unitBox2.set(p.getX(), p.getY(), 32.0F, 32.0F);
-                        if ((player.unitBox2.overlaps(player.hitBox) || ((int) p.getPosition().x >> 5 == (int) player.touchPos.x >> 5
+                        player.nearBox.set(p.getX(), p.getY(), 32.0F, 32.0F);
+                        if ((player.nearBox.overlaps(player.hitBox) || ((int) p.getPosition().x >> 5 == (int) player.touchPos.x >> 5
                                 && (int) p.getPosition().y >> 5 == (int) player.touchPos.y >> 5)) && !p.isDead()) {
                             player.nearTarget = p;
                             nearDone = true;

@@ -39,7 +39,7 @@ public class Player extends Creature {
     public final Rectangle hitBox = new Rectangle();
     public final Rectangle buildingBox = new Rectangle();
     public final Rectangle unitBox = new Rectangle();
-    public final Rectangle unitBox2 = new Rectangle();
+    public final Rectangle nearBox = new Rectangle();
     public final Rectangle searchBox = new Rectangle();
     public final Rectangle wallBox = new Rectangle();
     public Building targetBuilding;
