@@ -5,10 +5,10 @@ import com.riot.client.utils.ControllerButtonCombo;
 
 public class ControllerInputHandler implements GamepadListener {
 
-	private final GameHud listener;
+	private final GameHud hud;
 
-	public ControllerInputHandler(GameHud listener) {
-		this.listener = listener;
+	public ControllerInputHandler(GameHud hud) {
+		this.hud = hud;
 	}
 
 	@Override
@@ -33,7 +33,7 @@ public class ControllerInputHandler implements GamepadListener {
 		boolean modifierPressedDown = false;
 		for (Bindings.ButtonBinding<ControllerButtonCombo> binding : Settings.getControllerBindings()) {
 			ControllerButtonCombo combo = binding.combo;
-			if (combo.hasModifier() && isComboPressed(gamepad, combo.buttonModifier)) {
+			if (combo.hasModifier() && isButtonPressed(gamepad, combo.buttonModifier)) {
 				modifierPressedDown = true;
 			}
 		}
@@ -46,14 +46,14 @@ public class ControllerInputHandler implements GamepadListener {
 			// Without its modifier, a binding fires only while no modifier is held; a binding with
 			// a modifier also needs that modifier held.
 			if (controllerButton == combo.button && (combo.hasModifier() || !modifierPressedDown)) {
-				if (!combo.hasModifier() || isComboPressed(gamepad, combo.buttonModifier)) {
+				if (!combo.hasModifier() || isButtonPressed(gamepad, combo.buttonModifier)) {
 					int action = binding.action;
 					if (ControllerButton.isDirection(action)) {
 						if (player != null) {
 							MoveController.handleDirectionKey(player, toDirectionCode(action));
 						}
 					} else {
-						listener.handleHotkey(action);
+						hud.handleHotkey(action);
 					}
 					return true;
 				}
@@ -192,8 +192,8 @@ public class ControllerInputHandler implements GamepadListener {
 						return true;
 					} else if (axisCode == 4 && isButtonBound(ControllerKey.BUTTON_L2.code)) {
 						return true;
-					} else if (listener != null && value == 0) {
-						listener.handleHotkey(ControllerButton.BUTTON_NEXT_TARGET.code);
+					} else if (hud != null && value == 0) {
+						hud.handleHotkey(ControllerButton.BUTTON_NEXT_TARGET.code);
 					}
 				}
 			}
@@ -204,7 +204,7 @@ public class ControllerInputHandler implements GamepadListener {
 	/**
 	 * A trigger counts as pressed only at exactly 1 on pads without mapped trigger axes.
 	 */
-	public static boolean isComboPressed(Gamepad gamepad, int controllerButton) {
+	public static boolean isButtonPressed(Gamepad gamepad, int controllerButton) {
 		return gamepad.isPressed(controllerButton) || isTriggerFullyPressed(gamepad, controllerButton);
 	}
 
@@ -251,7 +251,7 @@ public class ControllerInputHandler implements GamepadListener {
 		// The vocation combo is held when its button and, if set, its modifier are both pressed.
 		ControllerButtonCombo combo = Settings.getControllerBindings().find(ControllerButton.RIGHT_HUD_BUTTON_VOCATION.code);
 		if (combo != null) {
-			return isComboPressed(pad, combo.button) && (!combo.hasModifier() || isComboPressed(pad, combo.buttonModifier));
+			return isButtonPressed(pad, combo.button) && (!combo.hasModifier() || isButtonPressed(pad, combo.buttonModifier));
 		} 
 		return false;
 	}
@@ -261,7 +261,7 @@ public class ControllerInputHandler implements GamepadListener {
 		if (player.vocationLatched) {
 			ControllerButtonCombo combo = Settings.getControllerBindings().find(ControllerButton.RIGHT_HUD_BUTTON_VOCATION.code);
 			if (combo != null) {
-				if (!isComboPressed(gamepad, combo.button) && (combo.hasModifier() || !isComboPressed(gamepad, combo.buttonModifier))) {
+				if (!isButtonPressed(gamepad, combo.button) && (combo.hasModifier() || !isButtonPressed(gamepad, combo.buttonModifier))) {
 					player.vocationLatched = false;
 					return;
 				}

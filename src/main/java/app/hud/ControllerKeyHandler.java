@@ -7,15 +7,15 @@ import com.riot.client.utils.ControllerButtonCombo;
 
 public class ControllerKeyHandler extends InputAdapter {
 
-	private final GameHud listener;
+	private final GameHud hud;
 
 	/**
 	 * Never read in this class.
 	 */
 	private long lastEventTime = 0;
 
-	public ControllerKeyHandler(GameHud listener) {
-		this.listener = listener;
+	public ControllerKeyHandler(GameHud hud) {
+		this.hud = hud;
 	}
 
 	private static boolean isNavigationKey(int keyCode) {
@@ -62,7 +62,7 @@ public class ControllerKeyHandler extends InputAdapter {
 		return keyCode; // not a direction
 	}
 
-	private static int toDirectionCode2(int buttonCode) {
+	private static int actionToDirectionCode(int buttonCode) {
 		if (buttonCode == ControllerButton.BUTTON_UP.code) return Input.Keys.UP;
 		if (buttonCode == ControllerButton.BUTTON_DOWN.code) return Input.Keys.DOWN;
 		if (buttonCode == ControllerButton.BUTTON_LEFT.code) return Input.Keys.LEFT;
@@ -78,7 +78,7 @@ public class ControllerKeyHandler extends InputAdapter {
 		if (isNavigationKey(keyCode)) {
 			// With the vocation key held, a navigation key takes one step and latches until the
 			// vocation key is released.
-			if (isVocationButtonBound()) {
+			if (isVocationKeyHeld()) {
 				if (!player.vocationLatched) {
 					int directionCode = toDirectionCode(keyCode);
 					// A navigation key that maps to no direction leaves this null when it is
@@ -109,26 +109,26 @@ public class ControllerKeyHandler extends InputAdapter {
 		return false;
 	}
 
-	public static boolean isVocationButtonBound() {
-		ControllerButtonCombo gather = Settings.getKeyBindings().find(ControllerButton.RIGHT_HUD_BUTTON_VOCATION.code);
-		if (gather != null) {
-			if (gather.button != -1) {
+	public static boolean isVocationKeyHeld() {
+		ControllerButtonCombo combo = Settings.getKeyBindings().find(ControllerButton.RIGHT_HUD_BUTTON_VOCATION.code);
+		if (combo != null) {
+			if (combo.button != -1) {
 				// Only the main button is checked; a modifier on the vocation binding is ignored
 				// here.
-				return Gdx.input.isKeyPressed(gather.button);
+				return Gdx.input.isKeyPressed(combo.button);
 			}
 		}
 		return false;
 	}
 
-	private void dispatchBoundButton(int buttonCode) {
+	private void dispatchBoundButton(int action) {
 		Player player = GameWorld.getLocalPlayer();
-		if (ControllerButton.isDirection(buttonCode)) {
+		if (ControllerButton.isDirection(action)) {
 			if (player != null) {
-				MoveController.handleDirectionKey(player, toDirectionCode2(buttonCode));
+				MoveController.handleDirectionKey(player, actionToDirectionCode(action));
 			}
 		} else {
-			listener.handleHotkey(buttonCode);
+			hud.handleHotkey(action);
 		}
 	}
 

@@ -28,7 +28,7 @@ public class ControllerTargetHandler implements GamepadListener {
 				Settings.setPendingButton(buttonCode);
 				// If the earlier button is still held it stays as the modifier for a two-button
 				// combo.
-				if (ControllerInputHandler.isComboPressed(pad, modifier)) {
+				if (ControllerInputHandler.isButtonPressed(pad, modifier)) {
 					Settings.setPendingModifier(modifier);
 					return handled;
 				}

@@ -429,7 +429,7 @@ public class MoveController {
             if (!binding.combo.hasModifier()) {
                 return true;
             } else {
-                if (ControllerInputHandler.isComboPressed(gamepad, binding.combo.buttonModifier)) {
+                if (ControllerInputHandler.isButtonPressed(gamepad, binding.combo.buttonModifier)) {
                     return true;
                 }
             }
@@ -450,7 +450,7 @@ public class MoveController {
         if (isPrimaryDirectionHeld() || isSecondaryDirectionHeld()) {
             return;
         } else if (canAutoMove(player)) {
-            if (ControllerKeyHandler.isVocationButtonBound() || player.directionLocked) {
+            if (ControllerKeyHandler.isVocationKeyHeld() || player.directionLocked) {
                 return;
             }
 
