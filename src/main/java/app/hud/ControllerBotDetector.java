@@ -12,7 +12,7 @@ public class ControllerBotDetector implements ControllerListener {
     private IntArray patternBuffer = new IntArray(true, 300);
 
     private int patternMaxLength = 50;
-    private int baseCount = 0;
+    private int repeatCount = 0;
     private int recentLimit = 300;
     private int axisHistoryLimit = 300;
     private int repeatLimit = 5;
@@ -29,7 +29,7 @@ public class ControllerBotDetector implements ControllerListener {
     }
 
     @Override
-    public boolean onButtonDown(Gamepad gamepad, int controllerId) {
+    public boolean onButtonDown(Gamepad gamepad, int buttonCode) {
         try {
             Player player = GameClient.screen.getLocalPlayer();
             if (player != null && player.controlled) {
@@ -45,8 +45,8 @@ public class ControllerBotDetector implements ControllerListener {
                     axisIndex--;
                 }
 
-                recordPress(controllerId);
-                recentInputs.add(controllerId);
+                recordPress(buttonCode);
+                recentInputs.add(buttonCode);
             }
         } catch (Exception e) {
         }
@@ -54,12 +54,12 @@ public class ControllerBotDetector implements ControllerListener {
     }
 
     @Override
-    public boolean onButtonUp(Gamepad gamepad, int controllerId) {
+    public boolean onButtonUp(Gamepad gamepad, int buttonCode) {
         return false;
     }
 
     @Override
-    public boolean onAxisMoved(Gamepad gamepad, int controllerId, float value) {
+    public boolean onAxisMoved(Gamepad gamepad, int axisCode, float value) {
         Player player = GameClient.screen.getLocalPlayer();
         if (player != null && player.controlled) {
             if (!ProfileManager.getInstance().controllerEnabled) {
@@ -72,7 +72,7 @@ public class ControllerBotDetector implements ControllerListener {
             }
 
             // axis ids are offset to keep them apart from button ids
-            int axisId = controllerId + 99900;
+            int axisId = axisCode + 99900;
 
             if (recentInputs.size > recentLimit) {
                 recentInputs.removeIndex(0);
@@ -110,15 +110,15 @@ public class ControllerBotDetector implements ControllerListener {
                 // The last inputs replay an earlier sequence; more than repeatLimit replays in a
                 // row are reported, and the pattern starts again.
                 if (indexPointer == patternBuffer.size) {
-                    if (++baseCount > repeatLimit) {
+                    if (++repeatCount > repeatLimit) {
                         GameClient.server.reportSuspicion(true);
-                        baseCount = 0;
+                        repeatCount = 0;
                         patternBuffer.clear();
                     }
                     return;
                 }
             }
-            baseCount = 0;
+            repeatCount = 0;
         }
     }
 }

@@ -48,7 +48,7 @@ public class KeyboardBotDetector extends InputAdapter {
     }
 
     @Override
-    public boolean keyDown(int id) {
+    public boolean keyDown(int keycode) {
         try {
             // History holds at most historyLimit + 1 entries, and repeatIndex shifts down with
             // each removal.
@@ -60,12 +60,12 @@ public class KeyboardBotDetector extends InputAdapter {
             try {
                 //check if this click is exactly as one of the other
                 if (repeatIndex < 0) {
-                    if (keyHistory.contains(id)) {
-                        repeatIndex = keyHistory.indexOf(id);
+                    if (keyHistory.contains(keycode)) {
+                        repeatIndex = keyHistory.indexOf(keycode);
                     }
                 } else {
                     // A key extends the streak only if it equals the entry after the last match.
-                    if (keyHistory.size > repeatIndex && keyHistory.get(repeatIndex + 1) == id) {
+                    if (keyHistory.size > repeatIndex && keyHistory.get(repeatIndex + 1) == keycode) {
                         repeatCount++;
                         repeatIndex++;
                     } else {
@@ -102,7 +102,7 @@ public class KeyboardBotDetector extends InputAdapter {
             }
 
             // Appended after the check, so a key is never matched against itself.
-            keyHistory.add(id);
+            keyHistory.add(keycode);
 
             if (lastEventTime == null) {
                 lastEventTime = new Date();

@@ -18,8 +18,8 @@ public class TouchBotDetector extends InputAdapter {
 
     private List<Vector2> touchHistory = new ArrayList<>();
 
-    private int straightMoveCount = 0;
-    private int stillCount = 0;
+    private int repeatWarnCount = 0;
+    private int stillWarnCount = 0;
 
     private int historyLimit = 300;
     private int repeatLimit = 500;
@@ -88,16 +88,16 @@ public class TouchBotDetector extends InputAdapter {
                     GameClient.server.reportSuspicion(true);
                     warnBot();
 
-                    straightMoveCount++;
+                    repeatWarnCount++;
                     repeatCount = 0;
                 }
 
-                if (straightMoveCount > repeatWarnLimit) {
+                if (repeatWarnCount > repeatWarnLimit) {
 
                     // this is a bot...
                     // report it
                     GameClient.server.reportBot(true);
-                    straightMoveCount = 0;
+                    repeatWarnCount = 0;
                 }
 
             }
@@ -108,7 +108,7 @@ public class TouchBotDetector extends InputAdapter {
                 stillTicks++;
             } else {
                 stillTicks = 0;
-                stillCount = 0;
+                stillWarnCount = 0;
             }
 
             if (stillTicks > stillLimit) {
@@ -117,16 +117,16 @@ public class TouchBotDetector extends InputAdapter {
                 // report it and warn the player
                 GameClient.server.reportSuspicion(false);
                 warnBot();
-                stillCount++;
+                stillWarnCount++;
                 stillTicks = 0;
             }
 
-            if (stillCount > stillWarnLimit) {
+            if (stillWarnCount > stillWarnLimit) {
 
                 // this is a bot...
                 // report it
                 GameClient.server.reportBot(false);
-                stillCount = 0;
+                stillWarnCount = 0;
             }
 
         } catch (Exception e) {
