@@ -7,10 +7,10 @@ import com.badlogic.gdx.InputProcessor;
  */
 public class NullInputListener implements InputProcessor {
 
-	private Player state;
+	private Player player;
 
-	public NullInputListener(Player state){
-		this.state = state;
+	public NullInputListener(Player player){
+		this.player = player;
 	}
 
 	@Override
@@ -22,7 +22,7 @@ public class NullInputListener implements InputProcessor {
 	public boolean keyUp(int keycode) {
 		if (KeyboardState.justPressed(keycode) || KeyboardState.justReleased(keycode)) {
 			if (!KeyboardState.anyHeld() && !KeyboardState.anyJustReleased())
-				state.vocationLatched = false;
+				player.vocationLatched = false;
 		}
 		return false;
 	}

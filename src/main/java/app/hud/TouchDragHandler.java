@@ -5,10 +5,10 @@ import com.badlogic.gdx.math.Vector3;
 
 public class TouchDragHandler extends InputAdapter {
 
-	private Player state;
+	private Player player;
 
-	public TouchDragHandler(Player state) {
-		this.state = state;
+	public TouchDragHandler(Player player) {
+		this.player = player;
 	}
 
 	@Override
@@ -19,32 +19,32 @@ public class TouchDragHandler extends InputAdapter {
 		if (pointer > 1) return false;
 		// With touch movement on and no swipe mode, the touch moves the player at once and the
 		// drag setup is skipped.
-		if (!state.swipeMode && Settings.isTouchMoveEnabled()){
-			state.touchConsumed = false;
-			MoveController.handleTouch(state, screenX, screenY, button);
+		if (!player.swipeMode && Settings.isTouchMoveEnabled()){
+			player.touchConsumed = false;
+			MoveController.handleTouch(player, screenX, screenY, button);
 			return false;
 		} else {
-			Vector3 touchPos = state.touchPos;
+			Vector3 touchPos = player.touchPos;
 			if (touchPos == null) {
 				touchPos = new Vector3();
-				state.touchPos = touchPos;
+				player.touchPos = touchPos;
 			}
 			touchPos.set(screenX, screenY, 0);
-			state.camera.unproject(state.touchPos);
+			player.camera.unproject(player.touchPos);
 	
 			// start drag at first touch event
-			if(state.touchStart == null) {
-				state.dragStarted = false;
-				state.touchPointer = pointer;
-				state.touchButton = button;
-				state.touchStart = new Vector3(screenX, screenY, 0);
+			if(player.touchStart == null) {
+				player.dragStarted = false;
+				player.touchPointer = pointer;
+				player.touchButton = button;
+				player.touchStart = new Vector3(screenX, screenY, 0);
 			}
 	
-			state.touchConsumed = false;
-			if (state.dragStarted && state.touchPointer != pointer && !state.swipeMode) { // allow additional pointers after drag start to move
-				MoveController.handleTouch(state, screenX, screenY, button);
+			player.touchConsumed = false;
+			if (player.dragStarted && player.touchPointer != pointer && !player.swipeMode) { // allow additional pointers after drag start to move
+				MoveController.handleTouch(player, screenX, screenY, button);
 			}
-			return state.touchConsumed;
+			return player.touchConsumed;
 		}
 	}
 
@@ -52,7 +52,7 @@ public class TouchDragHandler extends InputAdapter {
 	 public boolean touchUp(int screenX, int screenY, int pointer, int button) {
 		Profiler.tick();
 		// Releases of other buttons are ignored so a second button cannot end the drag.
-		if(button == state.touchButton) {
+		if(button == player.touchButton) {
 			return handleDragRelease(screenX, screenY, button);
 		}
 		return false;
@@ -67,17 +67,17 @@ public class TouchDragHandler extends InputAdapter {
 	 * Resets the anchor and drag state; a touch that never became a drag is handled as a tap.
 	 */
 	private boolean handleDragRelease(int screenX, int screenY, int button) {
-		state.dragAnchorX = -1;
-		state.dragAnchorY = -1;
-		state.dragSpeed = 0; // don't coast
-		state.resetDrag();
+		player.dragAnchorX = -1;
+		player.dragAnchorY = -1;
+		player.dragSpeed = 0; // don't coast
+		player.resetDrag();
 		// we use touchStart null value to avoid processing drag twice
-		boolean handled = state.touchStart != null;
-		state.touchStart = null;
-		if (!state.dragStarted && handled) {
-			return MoveController.handleTouch(state, screenX, screenY, button);
+		boolean handled = player.touchStart != null;
+		player.touchStart = null;
+		if (!player.dragStarted && handled) {
+			return MoveController.handleTouch(player, screenX, screenY, button);
 		} else {
-			state.dragStarted = false;
+			player.dragStarted = false;
 			return false;
 		}
 	}
@@ -86,59 +86,59 @@ public class TouchDragHandler extends InputAdapter {
 	public boolean touchDragged(int screenX, int screenY, int pointer) {
 		// In swipe mode, a second pointer moving more than 32 units along its main axis gives one
 		// latched step.
-		if (state.touchStart != null && pointer > 0 && state.swipeMode) {
-			Vector3 touchStart = state.swipeFrom;
-			if (touchStart == null) {
-				touchStart = new Vector3();
-				state.swipeFrom = touchStart;
+		if (player.touchStart != null && pointer > 0 && player.swipeMode) {
+			Vector3 swipeFrom = player.swipeFrom;
+			if (swipeFrom == null) {
+				swipeFrom = new Vector3();
+				player.swipeFrom = swipeFrom;
 			}
-			Vector3 touchEnd = state.swipeTo;
-			if (touchEnd == null) {
-				touchEnd = new Vector3();
-				state.swipeTo = touchEnd;
+			Vector3 swipeTo = player.swipeTo;
+			if (swipeTo == null) {
+				swipeTo = new Vector3();
+				player.swipeTo = swipeTo;
 			}
-			touchStart.set(state.touchStart);
-			Direction dir = state.currentDirection();
-			touchEnd.set(screenX, screenY, 0);
-			state.camera.unproject(touchEnd);
-			state.camera.unproject(touchStart);
-			float dx = touchEnd.x - touchStart.x;
-			float dy = touchEnd.y - touchStart.y;
+			swipeFrom.set(player.touchStart);
+			Direction dir = player.currentDirection();
+			swipeTo.set(screenX, screenY, 0);
+			player.camera.unproject(swipeTo);
+			player.camera.unproject(swipeFrom);
+			float dx = swipeTo.x - swipeFrom.x;
+			float dy = swipeTo.y - swipeFrom.y;
 			if (Math.abs(dx) > 32 && Math.abs(dx) > Math.abs(dy)) {
 				dir = dx > 0 ? Direction.RIGHT : Direction.LEFT;
 			} else if (Math.abs(dy) > 32 && Math.abs(dy) > Math.abs(dx)) {
 				dir = dy > 0 ? Direction.UP : Direction.DOWN;
 			}
-			if (dir != state.currentDirection() && !state.vocationLatched) {
+			if (dir != player.currentDirection() && !player.vocationLatched) {
 				GameClient.walker.move(dir);
-				state.vocationLatched = true;
+				player.vocationLatched = true;
 				// Clearing touchStart stops this gesture from stepping again.
-				state.touchStart = null;
+				player.touchStart = null;
 			}
-		} else if (state.touchStart != null && pointer == state.touchPointer) {
+		} else if (player.touchStart != null && pointer == player.touchPointer) {
 			if (Settings.isTouchMoveEnabled()) // no drag tracking while touch movement is enabled
 				return false;
 			// The first drag event sets the anchor, and later offsets are measured from it.
-			if (state.dragAnchorX == -1 || state.dragAnchorY == -1){
-				state.dragAnchorX = screenX;
-				state.dragAnchorY = screenY;
+			if (player.dragAnchorX == -1 || player.dragAnchorY == -1){
+				player.dragAnchorX = screenX;
+				player.dragAnchorY = screenY;
 			}
-			state.dragX = screenX - state.dragAnchorX;
+			player.dragX = screenX - player.dragAnchorX;
 			// screen Y grows downwards, so invert it
-			state.dragY = state.dragAnchorY - screenY;
+			player.dragY = player.dragAnchorY - screenY;
 
 			// if we haven't started dragging, start off with a large threshold to avoid
 			// triggering accidental drags, after the drag started we can be more sensitive
-			int THRESHOLD = state.dragStarted ? 0 : 40;
+			int THRESHOLD = player.dragStarted ? 0 : 40;
 			// reset drag on minimal drags
-			if (Math.abs(state.dragX) < THRESHOLD && Math.abs(state.dragY) < THRESHOLD) {
-				state.resetDrag();
-				state.dragStarted = false;
+			if (Math.abs(player.dragX) < THRESHOLD && Math.abs(player.dragY) < THRESHOLD) {
+				player.resetDrag();
+				player.dragStarted = false;
 				return false;
 			}
 
 			// otherwise begin (or continue) dragging
-			state.dragStarted = true;
+			player.dragStarted = true;
 			return false;
 		}
 		return false;
