@@ -41,7 +41,7 @@ public class MapWindow extends HudBase {
     private Vector2 windowPos;
     private Vector2 savedWindowPos;
 
-    private Vector2 playerScreenPos = new Vector2();
+    private Vector2 targetMapPos = new Vector2();
     private Vector2 targetScreenPos = new Vector2();
     private Vector2 originPos = new Vector2();
     private Vector2 stageOrigin = new Vector2();
@@ -263,16 +263,16 @@ public class MapWindow extends HudBase {
 
     @Override
     public void update() {
-        Vector3 npcPos;
+        Vector3 requestedPos;
 
         if (player != null && !GameSettings.isMapHidden()) {
-            if ((npcPos = GameSettings.pollMapRequest()) != null && !npcPos.isZero()) {
+            if ((requestedPos = GameSettings.pollMapRequest()) != null && !requestedPos.isZero()) {
                 // Center on the requested position and mark it
-                destination.set(npcPos.x, npcPos.y);
+                destination.set(requestedPos.x, requestedPos.y);
                 clearMarkMode();
                 resetOffset();
-                mapCenter.set(destination, (int) npcPos.z);
-                GameSettings.saveMapLocation(npcPos.x, npcPos.y, npcPos.z);
+                mapCenter.set(destination, (int) requestedPos.z);
+                GameSettings.saveMapLocation(requestedPos.x, requestedPos.y, requestedPos.z);
                 if (!GameSettings.isMapOpen()) {
                     GameSettings.setMapOpen(true);
                     player.needsRefresh = true;
@@ -327,13 +327,13 @@ public class MapWindow extends HudBase {
             // Get player target position
             Vector2 targetPos;
             if ((targetPos = GameContext.screen.getPlayer().getTargetPos()) != null) {
-                playerScreenPos.set(targetPos.x, 16640.0f - targetPos.y);
-                if (playerScreenPos.x != -1) {
-                    if ((int) playerScreenPos.x >> 5 >= screenStartX && (int) playerScreenPos.x >> 5 <= screenEndX &&
-                            (int) playerScreenPos.y >> 5 >= screenStartY && (int) playerScreenPos.y >> 5 <= screenEndY) {
+                targetMapPos.set(targetPos.x, 16640.0f - targetPos.y);
+                if (targetMapPos.x != -1) {
+                    if ((int) targetMapPos.x >> 5 >= screenStartX && (int) targetMapPos.x >> 5 <= screenEndX &&
+                            (int) targetMapPos.y >> 5 >= screenStartY && (int) targetMapPos.y >> 5 <= screenEndY) {
 
-                        drawPos.set(originPos.x + (((int) playerScreenPos.x >> 5) - screenStartX) * scale,
-                                originPos.y - (((int) playerScreenPos.y >> 5) - screenEndY) * scale);
+                        drawPos.set(originPos.x + (((int) targetMapPos.x >> 5) - screenStartX) * scale,
+                                originPos.y - (((int) targetMapPos.y >> 5) - screenEndY) * scale);
 
                         batch.setColor(Color.BLUE);
                         batch.draw(getPixelTexture(), drawPos.x, drawPos.y, markerWidth, markerWidth);
