@@ -1,5 +1,6 @@
 package app.hud;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputAdapter;
 
 public class ControllerMouseHandler extends InputAdapter
@@ -25,7 +26,7 @@ public class ControllerMouseHandler extends InputAdapter
 		if (Settings.getPendingMouse() != null) {
 			// Left and right clicks stay free for normal use; button 2 is stored as 2002 so it
 			// cannot clash with key codes.
-			if (Settings.getPendingMouseButton() < 0 && button > 1) { // skip the left and right mouse buttons
+			if (Settings.getPendingMouseButton() < 0 && button > Input.Buttons.RIGHT) { // skip the left and right mouse buttons
 				Settings.setPendingMouseButton(button + 2000); // offset mouse buttons past the key codes
 			}
 			return false;

@@ -1,5 +1,6 @@
 package app.hud;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
@@ -12,7 +13,7 @@ class MapWindowTouchListener extends ClickListener {
 
     @Override
     public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-        if (button == 0 && pointer <= 0) {
+        if (button == Input.Buttons.LEFT && pointer <= 0) {
             return super.touchDown(event, x, y, pointer, button);
         }
         // Any other button or pointer sets the mark

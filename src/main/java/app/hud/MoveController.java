@@ -56,7 +56,7 @@ public class MoveController {
         Profiler.tick();
 
         // Buttons other than left and right are left to other processors.
-        if (button > 1) {
+        if (button > Input.Buttons.RIGHT) {
             return false;
         }
 

@@ -1,5 +1,6 @@
 package app.hud;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.math.Vector3;
 
@@ -15,7 +16,7 @@ public class TouchDragHandler extends InputAdapter {
 	public boolean touchDown(int screenX, int screenY, int pointer, int button) {
 		Profiler.tick();
 		// ignore extra buttons and pointers
-		if (button > 1) return false;
+		if (button > Input.Buttons.RIGHT) return false;
 		if (pointer > 1) return false;
 		// With touch movement on and no swipe mode, the touch moves the player at once and the
 		// drag setup is skipped.
