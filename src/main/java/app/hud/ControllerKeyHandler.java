@@ -9,9 +9,6 @@ public class ControllerKeyHandler extends InputAdapter {
 
 	private final GameHud hud;
 
-	/**
-	 * Never read in this class.
-	 */
 	private long lastEventTime = 0;
 
 	public ControllerKeyHandler(GameHud hud) {
