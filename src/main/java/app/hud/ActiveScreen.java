@@ -42,22 +42,14 @@ public class ActiveScreen implements com.badlogic.gdx.controllers.ControllerList
     @Override
     public void connected(Controller controller) {
         for (GamepadListener listener : listeners) {
-            if (listener instanceof ControllerListener) {
-                ((ControllerListener) listener).onConnected(wrap(controller));
-            } else {
-                listener.onConnected(wrap(controller));
-            }
+            listener.onConnected(wrap(controller));
         }
     }
 
     @Override
     public void disconnected(Controller controller) {
         for (GamepadListener listener : listeners) {
-            if (listener instanceof ControllerListener) {
-                ((ControllerListener) listener).onDisconnected(wrap(controller));
-            } else {
-                listener.onDisconnected(wrap(controller));
-            }
+            listener.onDisconnected(wrap(controller));
         }
         gamepads.remove(controller);
     }

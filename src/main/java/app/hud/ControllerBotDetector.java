@@ -6,7 +6,7 @@ import com.badlogic.gdx.utils.IntArray;
  * Records gamepad buttons and axes in rolling buffers. Every callback returns false, so input is
  * never consumed.
  */
-public class ControllerBotDetector implements ControllerListener {
+public class ControllerBotDetector implements GamepadListener {
 
     private IntArray recentInputs = new IntArray(true, 300);
     private IntArray patternBuffer = new IntArray(true, 300);

@@ -92,10 +92,6 @@ public class GameSettings {
         return keyBindings;
     }
 
-    public static Bindings<ControllerButtonCombo> getButtonCombos() {
-        return keyBindings;
-    }
-
     /** Whether a text field of an open HUD window has the keyboard. */
     public static boolean isTyping() {
         for (com.badlogic.gdx.InputProcessor processor : HudBase.input.getProcessors()) {
