@@ -27,7 +27,7 @@ public class ControllerInputHandler implements GamepadListener {
 		if ((player = GameWorld.getLocalPlayer()) == null) return true;
 		if(!player.active) return true;
 
-		if (!ProfileManager.current().controllerEnabled) return true;
+		if (!ProfileManager.getInstance().controllerEnabled) return true;
 		// First pass: note whether any bound modifier is held, so plain bindings on the same
 		// button yield to modified ones.
 		boolean modifierPressedDown = false;
@@ -89,7 +89,7 @@ public class ControllerInputHandler implements GamepadListener {
 		if ((player = GameWorld.getLocalPlayer()) == null) return true;
 		if(!player.active) return true;
 
-		if (!ProfileManager.current().controllerEnabled) return true;
+		if (!ProfileManager.getInstance().controllerEnabled) return true;
 		for (Bindings.ButtonBinding<ControllerButtonCombo> binding : Settings.getControllerBindings()) {
 			ControllerButtonCombo combo = binding.combo;
 			// Only plain bindings to direction actions queue a release; modified ones fall
@@ -116,10 +116,10 @@ public class ControllerInputHandler implements GamepadListener {
 		if ((player = GameWorld.getLocalPlayer()) == null) return true;
 		if(!player.active) return true;
 
-		if (!ProfileManager.current().controllerEnabled) return true;
+		if (!ProfileManager.getInstance().controllerEnabled) return true;
 		if (player != null) {
 			boolean axisXhandled = false;
-			if (ProfileManager.current().axisBindings.matchesX(pad, axisCode)) {
+			if (ProfileManager.getInstance().axisBindings.matchesX(pad, axisCode)) {
 				// 0.15 is the stick dead zone; inside it drag is zeroed so the player stops
 				// instead of coasting.
 				if (Math.abs(value) > 0.15f) {
@@ -145,7 +145,7 @@ public class ControllerInputHandler implements GamepadListener {
 			}
 	
 			boolean axisYhandled = false;
-			if (ProfileManager.current().axisBindings.matchesY(pad, axisCode)) {
+			if (ProfileManager.getInstance().axisBindings.matchesY(pad, axisCode)) {
 				if (Math.abs(value) > 0.15f) {
 					if (isVocationComboPressed(pad)) {
 						if (!player.vocationLatched) {

@@ -16,8 +16,4 @@ public class ProfileManager {
     public static ProfileManager getInstance() {
         return instance;
     }
-
-    public static ProfileManager current() {
-        return instance;
-    }
 }
