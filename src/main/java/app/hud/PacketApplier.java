@@ -24,7 +24,6 @@ public class PacketApplier {
                 try {
                     if (data instanceof AckPacket.Removal) {
                         AckPacket.Removal ack = (AckPacket.Removal) data;
-                        GameWorld world = GameClient.world;
                         GameWorld.despawnPlayer(ack.playerId);
                     }
                 } catch (Exception serializationException) {
@@ -61,7 +60,6 @@ public class PacketApplier {
                         return;
                     } else if (data instanceof MapDataPacket) {
                         MapDataPacket packet = (MapDataPacket) data;
-                        GameWorld world = GameClient.world;
                         GameWorld.setMapData(packet.layers, packet.objects);
                         // The layers and objects are dropped from the packet after handing them
                         // over, so the packet no longer holds references to them.
@@ -70,7 +68,6 @@ public class PacketApplier {
                         return;
                     } else if (data instanceof ConnectionFailedPacket) {
                         ConnectionFailedPacket packet = (ConnectionFailedPacket) data;
-                        GameWorld world = GameClient.world;
                         GameWorld.logStatus("[CND]", "FCD");
                         GameClient.session.refresh();
                         ConnectionFailedScreen errorState = new ConnectionFailedScreen(packet.recoverable);
@@ -83,7 +80,6 @@ public class PacketApplier {
                         return;
                     } else if (data instanceof ServerFailurePacket) {
                         ServerFailurePacket packet = (ServerFailurePacket) data;
-                        GameWorld world = GameClient.world;
                         GameWorld.logStatus("[CND]", "SRVF");
                         GameClient.session.refresh();
                         ProfileManager.getInstance().screen = new ServerFailureScreen(packet.title, packet.message);
@@ -109,7 +105,6 @@ public class PacketApplier {
                         }
                         cs.selectedServer = sv;
 
-                        GameWorld world = GameClient.world;
                         GameWorld.logStatus("[CND]", "CHSR");
                         GameClient.session.refresh();
 
@@ -162,7 +157,6 @@ public class PacketApplier {
 
                             if (data instanceof PlayerLeftPacket) {
                                 PlayerLeftPacket packet = (PlayerLeftPacket) data;
-                                GameWorld world = GameClient.world;
                                 Player player = GameWorld.removeOtherPlayer(packet.playerId);
                                 if (player != null) {
                                     player.onRemoved();
@@ -173,7 +167,6 @@ public class PacketApplier {
                             if (data instanceof MapPacket) {
                                 MapPacket packet = (MapPacket) data;
                                 GameMap map = PacketConverter.toMap(packet);
-                                GameWorld world = GameClient.world;
                                 GameWorld.setMap(map);
                             }
 
@@ -198,7 +191,6 @@ public class PacketApplier {
                                 // player. Every other snapshot is treated as another player.
                                 if (packet.playerId == conn.getId()) // local player
                                 {
-                                    GameWorld world = GameClient.world;
                                     Player player = GameWorld.getLocalPlayer();
 
                                     // A new Player is created when none exists. It is registered
@@ -215,37 +207,28 @@ public class PacketApplier {
 
                                         applyPlayerSnapshot(packet, player, true);
 
-                                        GameWorld world2 = GameClient.world;
                                         if (GameWorld.getLocalPlayer() == null) {
-                                            GameWorld world3 = GameClient.world;
                                             GameWorld.setLocalPlayer(player);
                                         }
 
-                                        GameWorld world4 = GameClient.world;
                                         if (GameWorld.getLocalPlayer() != null) {
-                                            GameWorld world5 = GameClient.world;
                                             // A local player that is already dead has its
                                             // animation reset, so its death pose matches the new
                                             // snapshot.
                                             if (GameWorld.getLocalPlayer().isDead()) {
-                                                GameWorld world6 = GameClient.world;
                                                 GameWorld.getLocalPlayer().resetAnimation();
                                             }
                                         }
                                     }
 
                                 } else {
-                                    GameWorld world2 = GameClient.world;
                                     if (GameWorld.getLocalPlayer() != null) {
-                                        GameWorld world3 = GameClient.world;
                                         // A non-local snapshot that carries the local player's own
                                         // name is treated as a stale duplicate. Any other-player
                                         // entry under its id is removed and nothing else is
                                         // applied.
                                         if (GameWorld.getLocalPlayer().getName().equalsIgnoreCase(packet.name)) {
-                                            GameWorld world4 = GameClient.world;
                                             if (GameWorld.getOtherPlayers() != null) {
-                                                GameWorld world5 = GameClient.world;
                                                 GameWorld.removeOtherPlayer(packet.playerId);
                                             }
                                             return;
@@ -253,10 +236,8 @@ public class PacketApplier {
                                     }
 
                                     Integer charId = packet.playerId;
-                                    GameWorld world3 = GameClient.world;
                                     Player player = GameWorld.getPlayer(charId);
                                     if (player == null) {
-                                        GameWorld world4 = GameClient.world;
                                         // No player is known under this id. A player already
                                         // stored under the same name is moved from its old key to
                                         // the new id, so the object and its state survive an id
@@ -264,9 +245,7 @@ public class PacketApplier {
                                         Map.Entry otherPlayer = GameWorld.findOtherPlayerEntry(packet.name);
                                         if (otherPlayer != null) {
                                             player = (Player) otherPlayer.getValue();
-                                            GameWorld world5 = GameClient.world;
                                             GameWorld.assignPlayer(charId, player);
-                                            GameWorld world6 = GameClient.world;
                                             GameWorld.removeOtherPlayer((Integer) otherPlayer.getKey());
                                         } else {
                                             player = new Player();
@@ -275,20 +254,17 @@ public class PacketApplier {
 
                                     applyPlayerSnapshot(packet, player, false);
 
-                                    GameWorld world4 = GameClient.world;
                                     GameWorld.putPlayer(charId, player);
                                 }
                             }
 
                             // if player is not available, return immediately
-                            GameWorld world2 = GameClient.world;
                             if (GameWorld.getLocalPlayer() == null) {
                                 return;
                             }
 
                             if (data instanceof TravelRoutesPacket) {
                                 TravelRoutesPacket packet = (TravelRoutesPacket) data;
-                                GameWorld world3 = GameClient.world;
                                 Player player = GameWorld.getLocalPlayer();
                                 if (player != null) {
                                     player.setTravelRoutes(PacketConverter.toTravelRoutes(packet, player.getTravelRoutes()));
@@ -299,7 +275,6 @@ public class PacketApplier {
                             if (data instanceof SkinsPacket) {
                                 SkinsPacket packet = (SkinsPacket) data;
 
-                                GameWorld world3 = GameClient.world;
                                 Player player = GameWorld.getLocalPlayer();
                                 if (player != null) {
                                     Skins pSkins = player.getSkins();
@@ -318,7 +293,6 @@ public class PacketApplier {
                             if (data instanceof PointsPacket) {
                                 PointsPacket packet = (PointsPacket) data;
 
-                                GameWorld world3 = GameClient.world;
                                 Player player = GameWorld.getLocalPlayer();
                                 if (player != null) {
                                     if (packet.homePoint != null) {
@@ -360,7 +334,6 @@ public class PacketApplier {
 
                             if (data instanceof LevelPacket) {
                                 LevelPacket packet = (LevelPacket) data;
-                                GameWorld world3 = GameClient.world;
                                 Player player = GameWorld.getLocalPlayer();
                                 if (player != null) {
                                     player.setStatus(packet.status);
@@ -370,7 +343,6 @@ public class PacketApplier {
 
                             if (data instanceof StaminaPacket) {
                                 StaminaPacket packet = (StaminaPacket) data;
-                                GameWorld world3 = GameClient.world;
                                 Player player = GameWorld.getLocalPlayer();
                                 if (player != null) {
                                     player.setStamina(packet.stamina);
@@ -379,7 +351,6 @@ public class PacketApplier {
 
                             if (data instanceof DiscoveredPointsPacket) {
                                 DiscoveredPointsPacket packet = (DiscoveredPointsPacket) data;
-                                GameWorld world3 = GameClient.world;
                                 Player player = GameWorld.getLocalPlayer();
                                 if (player != null) {
                                     player.setDiscoveredPoints(toPointSet(packet.points));
@@ -389,7 +360,6 @@ public class PacketApplier {
 
                             if (data instanceof VisitedPointsPacket) {
                                 VisitedPointsPacket packet = (VisitedPointsPacket) data;
-                                GameWorld world3 = GameClient.world;
                                 Player player = GameWorld.getLocalPlayer();
                                 if (player != null) {
                                     player.setVisitedPoints(toPointSet(packet.points));
@@ -399,7 +369,6 @@ public class PacketApplier {
 
                             if (data instanceof GuildContactsPacket) {
                                 GuildContactsPacket packet = (GuildContactsPacket) data;
-                                GameWorld world3 = GameClient.world;
                                 Player player = GameWorld.getLocalPlayer();
                                 if (player != null) {
                                     player.setGuildContacts(toTimedEffectSet(packet.guilds));
@@ -411,13 +380,11 @@ public class PacketApplier {
                                 GuildUpdatePacket packet = (GuildUpdatePacket) data;
 
                                 if (packet.playerName != null) {
-                                    GameWorld world3 = GameClient.world;
                                     Player player = GameWorld.findPlayerByName(packet.playerName);
                                     if (player != null) {
                                         player.setGuild(mergeCharacterStats(player.getGuild(), packet.guild, packet.includeDetails));
                                         player.setLevel(packet.level);
 
-                                        GameWorld world4 = GameClient.world;
                                         if (player.equals(GameWorld.getLocalPlayer())) {
                                             player.setStatsDirty(true);
                                         }
@@ -425,19 +392,14 @@ public class PacketApplier {
                                 }
 
                                 if (packet.guild != null) {
-                                    GameWorld world3 = GameClient.world;
                                     // This checks the local player's guild membership without a
                                     // null check. The guard above ensures a local player exists.
                                     if (GameWorld.getLocalPlayer().isInGuild(packet.guild.id)) {
-                                        GameWorld world4 = GameClient.world;
                                         Player player = GameWorld.getLocalPlayer();
-                                        GameWorld world5 = GameClient.world;
                                         player.setGuild(mergeCharacterStats(GameWorld.getLocalPlayer().getGuild(), packet.guild, packet.includeDetails));
 
-                                        GameWorld world6 = GameClient.world;
                                         GameWorld.getLocalPlayer().setStatsDirty(true);
                                     }
-                                    GameWorld world4 = GameClient.world;
                                     // Every other player in the same guild receives the same
                                     // merged guild data. Their guild objects are updated one by
                                     // one.
@@ -453,13 +415,10 @@ public class PacketApplier {
                             if (data instanceof RosterPacket) {
                                 RosterPacket packet = (RosterPacket) data;
 
-                                GameWorld world3 = GameClient.world;
                                 GameWorld.getRoster().clear();
-                                GameWorld world4 = GameClient.world;
                                 // The roster is fully replaced. packet.names must not be null,
                                 // otherwise asList throws on the application thread.
                                 GameWorld.getRoster().addAll(Arrays.asList(packet.names));
-                                GameWorld world5 = GameClient.world;
                                 GameWorld.setRosterDirty(true);
                             }
 
@@ -469,72 +428,58 @@ public class PacketApplier {
                                 Date lastSeen = new Date(packet.lastSeen);
                                 currentUser.setFriends(PacketConverter.toNameList(packet.friends));
                                 currentUser.setIgnored(PacketConverter.toNameList(packet.ignored));
-                                GameWorld world3 = GameClient.world;
                                 GameWorld.setAccount(currentUser);
-                                GameWorld world4 = GameClient.world;
                                 GameWorld.getLocalPlayer().setInventoryDirty(true);
                             }
 
                             if (data instanceof ItemsPacket) {
                                 ItemsPacket packet = (ItemsPacket) data;
-                                GameWorld world3 = GameClient.world;
                                 Player player = GameWorld.getLocalPlayer();
-                                GameWorld world4 = GameClient.world;
                                 // A null inventory on the player is replaced by a new one inside
                                 // applyCharacterData.
                                 player.setItems(applyCharacterData(GameWorld.getLocalPlayer().getItems(), packet));
-                                GameWorld world5 = GameClient.world;
                                 GameWorld.getLocalPlayer().setInventoryDirty(true);
                             }
 
                             if (data instanceof EquippedItemsPacket) {
                                 EquippedItemsPacket packet = (EquippedItemsPacket) data;
-                                GameWorld world3 = GameClient.world;
                                 Inventory character = GameWorld.getLocalPlayer().getItems();
                                 if (character != null) {
                                     applyEquippedItems(character, packet.items);
                                 }
-                                GameWorld world4 = GameClient.world;
                                 GameWorld.getLocalPlayer().setInventoryDirty(true);
                             }
 
                             if (data instanceof InventoryItemsPacket) {
                                 InventoryItemsPacket packet = (InventoryItemsPacket) data;
-                                GameWorld world3 = GameClient.world;
                                 Inventory character = GameWorld.getLocalPlayer().getItems();
                                 if (character != null) {
                                     applyInventoryItems(character, packet.items);
                                 }
-                                GameWorld world4 = GameClient.world;
                                 GameWorld.getLocalPlayer().setInventoryDirty(true);
                             }
 
                             if (data instanceof BankItemsPacket) {
                                 BankItemsPacket packet = (BankItemsPacket) data;
-                                GameWorld world3 = GameClient.world;
                                 Inventory character = GameWorld.getLocalPlayer().getItems();
                                 if (character != null) {
                                     applyBankItems(character, packet.items);
                                 }
-                                GameWorld world4 = GameClient.world;
                                 GameWorld.getLocalPlayer().setInventoryDirty(true);
                             }
 
                             if (data instanceof StashItemsPacket) {
                                 StashItemsPacket packet = (StashItemsPacket) data;
-                                GameWorld world3 = GameClient.world;
                                 Inventory character = GameWorld.getLocalPlayer().getItems();
                                 if (character != null) {
                                     applyStashItems(character, packet.items);
                                 }
-                                GameWorld world4 = GameClient.world;
                                 GameWorld.getLocalPlayer().setInventoryDirty(true);
                                 Settings.playSound("sounds/soundgetitem.wav");
                             }
 
                             if (data instanceof WealthPacket) {
                                 WealthPacket packet = (WealthPacket) data;
-                                GameWorld world3 = GameClient.world;
                                 Inventory character = GameWorld.getLocalPlayer().getItems();
                                 if (character != null) {
                                     character.setGold(packet.gold);
@@ -542,20 +487,16 @@ public class PacketApplier {
                                     character.setCapacity(packet.capacity);
                                     character.setWeight(packet.weight);
                                 }
-                                GameWorld world4 = GameClient.world;
                                 GameWorld.getLocalPlayer().setInventoryDirty(true);
                             }
 
                             if (data instanceof WalkSpeedPacket) {
                                 WalkSpeedPacket packet = (WalkSpeedPacket) data;
-                                GameWorld world3 = GameClient.world;
                                 GameWorld.getLocalPlayer().setWalkSpeed(packet.speed);
-                                GameWorld world4 = GameClient.world;
                                 GameWorld.getLocalPlayer().setInventoryDirty(true);
                             }
 
                             if (data instanceof ClearPathPacket) {
-                                GameWorld world3 = GameClient.world;
                                 Player player = GameWorld.getLocalPlayer();
                                 if (player != null) {
                                     player.setWaypoint(-1, -1);
@@ -570,12 +511,9 @@ public class PacketApplier {
 
                                 // this is for us
                                 if (conn.getId() == packet.playerId) {
-                                    GameWorld world3 = GameClient.world;
                                     player = GameWorld.getLocalPlayer();
                                 } else {
-                                    GameWorld world3 = GameClient.world;
                                     if (GameWorld.getPlayer(packet.playerId) != null) {
-                                        GameWorld world4 = GameClient.world;
                                         player = GameWorld.getPlayer(packet.playerId);
                                     }
 
@@ -607,7 +545,6 @@ public class PacketApplier {
 
                             if (data instanceof TeleportPacket) {
                                 TeleportPacket packet = (TeleportPacket) data;
-                                GameWorld world3 = GameClient.world;
                                 Player player = GameWorld.getPlayer(packet.playerId);
                                 // Players under local control are not teleported by this packet.
                                 if (player != null && !player.isControlled()) {
@@ -623,7 +560,6 @@ public class PacketApplier {
 
                             if (data instanceof LocationPacket) {
                                 LocationPacket packet = (LocationPacket) data;
-                                GameWorld world3 = GameClient.world;
                                 Actor player = GameWorld.getPlayer(packet.playerId);
                                 if (player != null) {
                                     player.setLocation(new Vector3(packet.x, packet.y, packet.z));
@@ -637,12 +573,10 @@ public class PacketApplier {
                             if (data instanceof DeathPacket) {
                                 DeathPacket packet = (DeathPacket) data;
 
-                                GameWorld world3 = GameClient.world;
                                 // The dying player is placed at the reported spot, respawned, and
                                 // marked as a ghost. A ghost effect is added at the separate ghost
                                 // coordinates.
                                 Actor gravestone = GameWorld.getPlayer(packet.playerId);
-                                GameWorld world4 = GameClient.world;
                                 Actor localPlayer = GameWorld.getLocalPlayer();
 
                                 if (gravestone != null) {
@@ -670,7 +604,6 @@ public class PacketApplier {
 
                             if (data instanceof IdPacket) {
                                 IdPacket packet = (IdPacket) data;
-                                GameWorld world3 = GameClient.world;
                                 Player player = GameWorld.getLocalPlayer();
                                 if (player != null) {
                                     player.setId(packet.id);
@@ -679,7 +612,6 @@ public class PacketApplier {
 
                             if (data instanceof HealthPacket) {
                                 HealthPacket packet = (HealthPacket) data;
-                                GameWorld world3 = GameClient.world;
                                 Player player = GameWorld.getLocalPlayer();
                                 if (player != null) {
                                     player.setHealth(packet.health);
@@ -695,7 +627,6 @@ public class PacketApplier {
                             if (data instanceof PlayerListPacket) {
                                 PlayerListPacket packet = (PlayerListPacket) data;
 
-                                GameWorld world3 = GameClient.world;
                                 // The list replaces all other players. Entries for this connection
                                 // and entries named like the local player are skipped. Existing
                                 // Player objects are reused by id, so their animation state is
@@ -707,11 +638,9 @@ public class PacketApplier {
                                     Integer charId = player.playerId;
 
                                     if (player.playerId != conn.getId()) {
-                                        GameWorld world4 = GameClient.world;
                                         Player localPlayer = GameWorld.getLocalPlayer();
                                         if (localPlayer == null || player.name == null
                                                 || !player.name.equals(localPlayer.getName())) {
-                                            GameWorld world5 = GameClient.world;
                                             Player newPlayer = known.get(charId);
                                             if (newPlayer == null) {
                                                 newPlayer = new Player();
@@ -719,7 +648,6 @@ public class PacketApplier {
 
                                             applyPlayerSnapshot(player, newPlayer, false);
 
-                                            GameWorld world6 = GameClient.world;
                                             GameWorld.putPlayer(charId, newPlayer);
                                         }
                                     }
@@ -734,14 +662,12 @@ public class PacketApplier {
                                 newPlayer.setStatus(packet.status);
                                 newPlayer.setName(packet.name);
 
-                                GameWorld world3 = GameClient.world;
                                 GameWorld.putPlayer(newPlayer.getId(), newPlayer);
                             }
 
                             if (data instanceof StructurePathPacket) {
                                 StructurePathPacket packet = (StructurePathPacket) data;
 
-                                GameWorld world3 = GameClient.world;
                                 Actor player = GameWorld.getStructure(packet.structureId);
 
                                 ArrayList<PathNode> destinations = new ArrayList<>();
@@ -758,7 +684,6 @@ public class PacketApplier {
 
                             if (data instanceof StructureDestroyedPacket) {
                                 StructureDestroyedPacket packet = (StructureDestroyedPacket) data;
-                                GameWorld world3 = GameClient.world;
                                 Structure structure = GameWorld.getStructure(packet.structureId);
                                 if (structure != null) {
                                     structure.destroy();
@@ -772,11 +697,9 @@ public class PacketApplier {
                                 if (packet.removedPlayerId > 0) {
                                     // remove other player from world
 
-                                    GameWorld world3 = GameClient.world;
                                     GameWorld.despawnPlayer(packet.removedPlayerId);
 
                                 } else if (packet.disconnectedPlayerId > 0) {
-                                    GameWorld world3 = GameClient.world;
                                     Player player = GameWorld.getPlayer(packet.disconnectedPlayerId);
                                     if (player != null) {
                                         player.markDisconnected();
@@ -800,7 +723,6 @@ public class PacketApplier {
                                 DirectionPacket packet = (DirectionPacket) data;
                                 if (packet.structureId > 0) // structure
                                 {
-                                    GameWorld world3 = GameClient.world;
                                     Actor structure = GameWorld.getStructure(packet.structureId);
                                     if (structure != null) {
                                         structure.setFacing(Direction.fromId(packet.directionId));
@@ -810,7 +732,6 @@ public class PacketApplier {
 
                                 if (packet.playerId > 0) // player
                                 {
-                                    GameWorld world3 = GameClient.world;
                                     Actor player = GameWorld.getPlayer(packet.playerId);
                                     if (player != null) {
                                         player.setFacing(Direction.fromId(packet.directionId));
@@ -822,11 +743,9 @@ public class PacketApplier {
                             if (data instanceof PetListPacket) {
                                 PetListPacket packet = (PetListPacket) data;
 
-                                GameWorld world3 = GameClient.world;
                                 GameWorld.getPets().clear();
 
                                 for (PetPacket cPacket : packet.pets) {
-                                    GameWorld world4 = GameClient.world;
                                     // The pets map is cleared just before this lookup, so the get
                                     // always returns null and every pet is rebuilt from its
                                     // packet. The PetType is looked up from the pet id itself.
@@ -839,7 +758,6 @@ public class PacketApplier {
 
                                     cat.moveTo(new Vector2(cPacket.x, cPacket.y));
                                     cat.setFacing(Direction.fromId(cPacket.directionId));
-                                    GameWorld world5 = GameClient.world;
                                     ((ConcurrentHashMap) GameWorld.getPets()).put(cPacket.id, cat);
                                 }
                             }
@@ -858,31 +776,26 @@ public class PacketApplier {
                                 // If both are absent, the target stays null and no hit is applied.
                                 if (packet.targetStructureId > 0) // target NPC
                                 {
-                                    GameWorld world3 = GameClient.world;
                                     targetPlayer = GameWorld.getStructure(packet.targetStructureId);
                                 } else if (packet.targetPlayerId != 0) // target player
                                 {
-                                    GameWorld world3 = GameClient.world;
                                     targetPlayer = GameWorld.getPlayer(packet.targetPlayerId);
                                 }
 
                                 Actor srcPlayer = null;
                                 if (packet.sourceStructureId > 0) // source NPC/structure
                                 {
-                                    GameWorld world3 = GameClient.world;
                                     srcPlayer = GameWorld.getStructure(packet.sourceStructureId);
                                     if (srcPlayer != null && targetPlayer != null) {
                                         srcPlayer.setTarget(targetPlayer);
                                     }
                                 } else // source player
                                 {
-                                    GameWorld world3 = GameClient.world;
                                     srcPlayer = GameWorld.getPlayer(packet.sourcePlayerId);
                                 }
 
                                 boolean localHit = false;
                                 if (srcPlayer != null) {
-                                    GameWorld world3 = GameClient.world;
                                     // When the local player is the source, the combined damage
                                     // plus absorbed amount of all hits is logged as dealt, and
                                     // onDamageDealt fires only if that sum is above zero. For
@@ -921,12 +834,10 @@ public class PacketApplier {
 
                                                 if (mtp.playerId == GameWorld.getLocalPlayer().getId()) {
                                                     localHit = true;
-                                                    GameWorld world4 = GameClient.world;
                                                     GameWorld.getLocalPlayer().getCombatLog().addTaken(dType, mtp.damage + mtp.absorbed);
                                                 }
                                             }
                                         } else if (targetPlayer != null) {
-                                            GameWorld world4 = GameClient.world;
                                             if (targetPlayer.equals(GameWorld.getLocalPlayer())) {
                                                 localHit = true;
                                                 targetPlayer.getOwner().getCombatLog().addTaken(dType, packet.damage + packet.absorbed);
@@ -953,7 +864,6 @@ public class PacketApplier {
                                     // the projectile.
                                     if (healMode != null) {
                                         boolean printAttackAction = true;
-                                        GameWorld world4 = GameClient.world;
                                         if (srcPlayer.equals(GameWorld.getLocalPlayer())) {
                                             Settings.onSpellCast(healMode);
                                         }
@@ -992,7 +902,6 @@ public class PacketApplier {
 
                                                     packet.targetX, packet.targetY);
 
-                                            GameWorld world4 = GameClient.world;
                                             if (srcPlayer.equals(GameWorld.getLocalPlayer())) {
                                                 if (weaponType.isBow() || weaponType.isCrossbow()) {
                                                     Settings.onRangedAttack();
@@ -1005,7 +914,6 @@ public class PacketApplier {
                                             // Other attacks pass the weapon type so the impact
                                             // reflects it.
                                             if (weaponType.equals(ItemType.MAGIC_FIELD)) {
-                                                GameWorld world5 = GameClient.world;
                                                 if (srcPlayer.equals(GameWorld.getLocalPlayer())) {
                                                     Settings.onMagicField();
                                                 }
@@ -1033,7 +941,6 @@ public class PacketApplier {
                                                 packet.targetX, packet.targetY);
 
                                         if (Attack.MELEE.equals(atType)) {
-                                            GameWorld world4 = GameClient.world;
                                             if (GameWorld.getLocalPlayer().equals(srcPlayer)) {
                                                 Settings.onMeleeAttack();
                                             }
@@ -1045,7 +952,6 @@ public class PacketApplier {
                                                         localHit);
                                             }
                                         } else if (atType != null && atType.equals(Attack.MAGIC)) {
-                                            GameWorld world4 = GameClient.world;
                                             if (GameWorld.getLocalPlayer().equals(srcPlayer)) {
                                                 Settings.onMagicAttack(dType);
                                             }
@@ -1063,7 +969,6 @@ public class PacketApplier {
                                         targetPlayer.setShield(packet.absorbed);
 
                                         if (packet.damage == 0 && packet.absorbed > 0) {
-                                            GameWorld world4 = GameClient.world;
                                             if (targetPlayer.equals(GameWorld.getLocalPlayer())) {
                                                 Settings.onAbsorbed();
                                             }
@@ -1082,12 +987,9 @@ public class PacketApplier {
                                             deathRendered = true;
                                         }
 
-                                        {
-                                            GameWorld world4 = GameClient.world;
-                                            mf = GameWorld.computeAngle(packet.sourceX, packet.targetX, packet.sourceY,
+                                        mf = GameWorld.computeAngle(packet.sourceX, packet.targetX, packet.sourceY,
 
-                                                    packet.targetY);
-                                        }
+                                                packet.targetY);
                                     }
 
                                     if (packet.damage > 0) {
@@ -1132,11 +1034,9 @@ public class PacketApplier {
 
                                             if (mtp.structureId > 0) // NPC/structure
                                             {
-                                                GameWorld world4 = GameClient.world;
                                                 charPlayer = GameWorld.getStructure(mtp.structureId);
                                             } else if (mtp.playerId != 0) // player
                                             {
-                                                GameWorld world4 = GameClient.world;
                                                 charPlayer = GameWorld.getPlayer(mtp.playerId);
                                             }
 
@@ -1145,7 +1045,6 @@ public class PacketApplier {
                                                 charPlayer.setShield(mtp.absorbed);
 
                                                 if (mtp.damage == 0 && mtp.absorbed > 0) {
-                                                    GameWorld world4 = GameClient.world;
                                                     if (charPlayer.equals(GameWorld.getLocalPlayer())) {
                                                         Settings.onAbsorbed();
                                                     }
@@ -1165,13 +1064,9 @@ public class PacketApplier {
                                                 deathRendered = true;
                                             }
 
-                                            float mrf = 0f;
-                                            {
-                                                GameWorld world4 = GameClient.world;
-                                                mrf = GameWorld.computeAngle(
+                                            float mrf = GameWorld.computeAngle(
 
-                                                        packet.sourceX, mtp.x, packet.sourceY, mtp.y);
-                                            }
+                                                    packet.sourceX, mtp.x, packet.sourceY, mtp.y);
 
                                             if (mtp.damage > 0) {
 
@@ -1215,17 +1110,14 @@ public class PacketApplier {
                                 SpellEffectPacket packet = (SpellEffectPacket) data;
                                 Actor actor = null;
                                 if (packet.playerId > 0) {
-                                    GameWorld world3 = GameClient.world;
                                     actor = GameWorld.getPlayer(packet.playerId);
                                 } else if (packet.structureId > 0) {
-                                    GameWorld world3 = GameClient.world;
                                     actor = GameWorld.getStructure(packet.structureId);
                                 }
 
                                 if (actor != null) {
                                     SpellEffectMode spellEffectMode = SpellEffectMode.fromId(packet.modeId);
                                     Settings.playSpellEffect(actor, spellEffectMode);
-                                    GameWorld world3 = GameClient.world;
                                     if (actor.equals(GameWorld.getLocalPlayer())
                                             && (packet.modeId == SpellEffectMode.REGULAR.id || packet.modeId == SpellEffectMode.SUPORT.id)) {
                                         Settings.playSound("sounds/supportspell.wav");
@@ -1238,7 +1130,6 @@ public class PacketApplier {
 
                                 MapTile tile = new MapTile(TileType.fromId(packet.typeId), packet.x,
                                         packet.y, packet.z, packet.duration);
-                                GameWorld world3 = GameClient.world;
                                 GameWorld.getTiles().put(new Vector3(packet.x, packet.y, packet.z),
                                         tile);
                             }
@@ -1254,10 +1145,8 @@ public class PacketApplier {
                                 TargetStatsPacket packet = (TargetStatsPacket) data;
                                 Actor actor = null;
                                 if (packet.playerId > 0) {
-                                    GameWorld world3 = GameClient.world;
                                     actor = GameWorld.getPlayer(packet.playerId);
                                 } else if (packet.structureId > 0) {
-                                    GameWorld world3 = GameClient.world;
                                     actor = GameWorld.getStructure(packet.structureId);
                                 }
 
@@ -1266,7 +1155,6 @@ public class PacketApplier {
 
                             if (data instanceof MarkerPacket) {
                                 MarkerPacket packet = (MarkerPacket) data;
-                                GameWorld world3 = GameClient.world;
                                 Player player = GameWorld.getPlayer(packet.playerId);
                                 if (player != null) {
                                     // Green hides the marker and keeps the stored colour. Any
@@ -1284,7 +1172,6 @@ public class PacketApplier {
 
                             if (data instanceof PartyPacket) {
                                 PartyPacket packet = (PartyPacket) data;
-                                GameWorld world3 = GameClient.world;
                                 Player player = GameWorld.getPlayer(packet.playerId);
                                 if (player != null) {
                                     MarkerColor col = MarkerColor.fromId(packet.colorId);
@@ -1299,23 +1186,17 @@ public class PacketApplier {
 
                             if (data instanceof StatsPacket) {
                                 StatsPacket packet = (StatsPacket) data;
-                                GameWorld world3 = GameClient.world;
                                 StatChanges.show(GameWorld.getLocalPlayer(), packet.strength, packet.dexterity, packet.intelligence, packet.vitality);
-                                GameWorld world4 = GameClient.world;
                                 GameWorld.getLocalPlayer().setStats(packet.strength, packet.dexterity, packet.intelligence, packet.vitality);
-                                GameWorld world5 = GameClient.world;
                                 GameWorld.getLocalPlayer().setBonusStats(packet.bonusStrength, packet.bonusDexterity, packet.bonusIntelligence, packet.bonusVitality);
                             }
 
                             if (data instanceof AttackModePacket) {
                                 AttackModePacket packet = (AttackModePacket) data;
-                                GameWorld world3 = GameClient.world;
                                 Player localPlayer = null;
                                 if (GameWorld.getLocalPlayer().getId() == packet.playerId) {
-                                    GameWorld world4 = GameClient.world;
                                     localPlayer = GameWorld.getLocalPlayer();
                                 } else {
-                                    GameWorld world4 = GameClient.world;
                                     localPlayer = GameWorld.getPlayer(packet.playerId);
                                 }
                                 if (localPlayer != null) {
@@ -1348,11 +1229,9 @@ public class PacketApplier {
 
                             if (data instanceof CostumeChangePacket) {
                                 CostumeChangePacket packet = (CostumeChangePacket) data;
-                                GameWorld world3 = GameClient.world;
                                 Player player = GameWorld.getPlayer(packet.playerId);
                                 if (player != null) {
 
-                                    GameWorld world4 = GameClient.world;
                                     if (player.equals(GameWorld.getLocalPlayer()) && packet.unlocked) {
                                         player.addCostume(
                                                 new CostumeEntry(CostumeType.fromId(packet.costume.typeId), packet.costume.level,
@@ -1373,14 +1252,12 @@ public class PacketApplier {
                             if (data instanceof ProfessionPacket) {
                                 ProfessionPacket packet = (ProfessionPacket) data;
 
-                                GameWorld world3 = GameClient.world;
                                 GameWorld.getLocalPlayer().setProfession(Profession.fromId(packet.professionId));
                             }
 
                             if (data instanceof FactionPacket) {
                                 FactionPacket packet = (FactionPacket) data;
 
-                                GameWorld world3 = GameClient.world;
                                 GameWorld.getLocalPlayer().setFaction(Faction.fromId(packet.factionId));
                             }
 
@@ -1390,19 +1267,15 @@ public class PacketApplier {
                                 Actor lastCombatOpponent = null;
 
                                 if (packet.playerId > 0) {
-                                    GameWorld world3 = GameClient.world;
                                     lastCombatOpponent = GameWorld.getPlayer(packet.playerId);
                                 } else if (packet.structureId > 0) {
-                                    GameWorld world3 = GameClient.world;
                                     lastCombatOpponent = GameWorld.getStructure(packet.structureId);
                                 }
 
                                 if (lastCombatOpponent != null) {
-                                    GameWorld world3 = GameClient.world;
                                     GameWorld.getLocalPlayer().setLastAttacker(lastCombatOpponent);
                                 }
 
-                                GameWorld world3 = GameClient.world;
                                 // The target is always overwritten, and cleared to null when
                                 // neither id resolves. The last attacker changes only when an
                                 // opponent is found.
@@ -1415,7 +1288,6 @@ public class PacketApplier {
                                 AiState currentAIState = AiState.fromId(packet.stateId);
 
                                 if (currentAIState != null) {
-                                    GameWorld world3 = GameClient.world;
                                     GameWorld.getLocalPlayer().setAiState(currentAIState);
                                 }
                             }
@@ -1426,11 +1298,9 @@ public class PacketApplier {
                                 Player spiritEnergyOrb = null;
 
                                 if (packet.attackerId != 0) {
-                                    GameWorld world3 = GameClient.world;
                                     spiritEnergyOrb = GameWorld.getPlayer(packet.attackerId);
                                 }
 
-                                GameWorld world3 = GameClient.world;
                                 GameWorld.getLocalPlayer().setSpiritTarget(spiritEnergyOrb);
 
                             }
@@ -1452,44 +1322,34 @@ public class PacketApplier {
                                 // current trade partner, so a mismatched update, or one before any
                                 // accepted trade, also clears it.
                                 if (packet.partnerId == 0) {
-                                    GameWorld world3 = GameClient.world;
                                     GameWorld.getLocalPlayer().setPlayerState((PlayerState) null);
                                 }
 
-                                GameWorld world3 = GameClient.world;
                                 if (packet.playerId == GameWorld.getLocalPlayer().getId()) {
 
-                                    GameWorld world4 = GameClient.world;
                                     if (GameWorld.getLocalPlayer().getTradePartner() != null && packet.partnerId == GameWorld.getLocalPlayer().getTradePartner().getId()) {
-                                        GameWorld world5 = GameClient.world;
                                         GameWorld.getLocalPlayer().setPlayerState(convertPlayerPacket(packet));
                                     } else {
-                                        GameWorld world5 = GameClient.world;
                                         GameWorld.getLocalPlayer().setPlayerState((PlayerState) null);
                                     }
                                 }
 
-                                GameWorld world4 = GameClient.world;
                                 GameWorld.getLocalPlayer().setPlayerStateDirty(true);
                             }
 
                             if (data instanceof ExperiencePacket) {
                                 ExperiencePacket packet = (ExperiencePacket) data;
 
-                                GameWorld world3 = GameClient.world;
                                 Actor localPlayer = null;
                                 if (GameWorld.getLocalPlayer().getId() == packet.playerId) {
-                                    GameWorld world4 = GameClient.world;
                                     localPlayer = GameWorld.getLocalPlayer();
                                 } else {
-                                    GameWorld world4 = GameClient.world;
                                     // Non-local players are looked up in the other-players map
                                     // only, keyed by the packet's player id.
                                     localPlayer = (Actor) GameWorld.getOtherPlayers().get(packet.playerId);
                                 }
                                 if (localPlayer != null) {
                                     localPlayer.addExperience((long) packet.amount);
-                                    GameWorld world4 = GameClient.world;
                                     if (localPlayer.equals(GameWorld.getLocalPlayer())) {
                                         Settings.onExperienceGained((long) packet.amount);
                                         localPlayer.getOwner().getCombatLog().addExperience(Long.valueOf(packet.amount));
@@ -1510,7 +1370,6 @@ public class PacketApplier {
 
                                             Settings.spawnRewardParticles(packet, localPlayer);
 
-                                            GameWorld world5 = GameClient.world;
                                             if (localPlayer.equals(GameWorld.getLocalPlayer())) {
                                                 Settings.playSound("sounds/rewardgotten2.wav");
                                             }
@@ -1534,7 +1393,6 @@ public class PacketApplier {
                                 Vector3 itemPosition = new Vector3(packet.x, packet.y, packet.z);
                                 ItemStack item = new ItemStack(packet.count, ItemType.fromId(packet.typeId));
                                 item.setPosition(packet.x, packet.y, packet.z);
-                                GameWorld world3 = GameClient.world;
                                 GameWorld.putGroundItem(itemPosition, item);
 
                                 if (packet.playSound) {
@@ -1548,7 +1406,6 @@ public class PacketApplier {
 
                                     Vector3 itemPosition = new Vector3(packet.x, packet.y, packet.z);
                                     ItemStack item = new ItemStack(packet.count, ItemType.fromId(packet.typeId));
-                                    GameWorld world3 = GameClient.world;
                                     ItemType pickedType = item.getType();
                                     item.clearPosition();
                                     // Ground items are removed by position and type. The inventory
@@ -1556,20 +1413,15 @@ public class PacketApplier {
                                     // removal depends on how the inventory compares stacks.
                                     GameWorld.removeGroundItem(itemPosition, pickedType);
 
-                                    GameWorld world4 = GameClient.world;
                                     if (packet.playerId == GameWorld.getLocalPlayer().getId()) {
                                         if (packet.removed) {
-                                            GameWorld world5 = GameClient.world;
                                             GameWorld.getLocalPlayer().getItems().remove(item);
                                         } else {
-                                            GameWorld world5 = GameClient.world;
                                             GameWorld.getLocalPlayer().getItems().add(item);
                                         }
-                                        GameWorld world5 = GameClient.world;
                                         GameWorld.getLocalPlayer().setInventoryDirty(true);
 
                                         if (packet.autoUse) {
-                                            GameWorld world6 = GameClient.world;
                                             GameWorld.getLocalPlayer().getCombatLog().addLoot(item.getType(), packet.count);
                                         }
 
@@ -1577,7 +1429,6 @@ public class PacketApplier {
                                     }
 
                                     if (item.getType() != null && Settings.isPickupFxEnabled()) {
-                                        GameWorld world5 = GameClient.world;
                                         Settings.spawnPickupFx(GameWorld.getLocalPlayer(), packet.x, packet.y, packet.z, item.getType());
                                     }
 
@@ -1592,13 +1443,10 @@ public class PacketApplier {
 
                                     ItemStack item = new ItemStack(packet.count, ItemType.fromId(packet.typeId));
 
-                                    GameWorld world3 = GameClient.world;
                                     GameWorld.getLocalPlayer().getItems().add(item);
-                                    GameWorld world4 = GameClient.world;
                                     GameWorld.getLocalPlayer().setInventoryDirty(true);
 
                                     if (packet.autoUse) {
-                                        GameWorld world5 = GameClient.world;
                                         GameWorld.getLocalPlayer().getCombatLog().addLoot(item.getType(), packet.count);
                                     }
 
@@ -1615,13 +1463,11 @@ public class PacketApplier {
                                     ItemStack item = new ItemStack(packet.count, ItemType.fromId(packet.typeId));
                                     int quantity = packet.count;
 
-                                    GameWorld world4 = GameClient.world;
                                     Player player = GameWorld.getLocalPlayer();
                                     if (player == null) {
                                         return;
                                     }
 
-                                    GameWorld world5 = GameClient.world;
                                     if (packet.playerId == GameWorld.getLocalPlayer().getId()) { // local player
                                         if (packet.removed) { // remove item from player
                                             player.getItems().remove(item);
@@ -1644,7 +1490,6 @@ public class PacketApplier {
                                     }
 
                                     if ((Boolean) Settings.getOptions().showLootText.get()) {
-                                        GameWorld world6 = GameClient.world;
                                         Actor player2 = GameWorld.getPlayer(packet.playerId);
                                         if (player2 != null) {
                                             // Gold and platinum are shown as money text at 16
@@ -1680,7 +1525,6 @@ public class PacketApplier {
 
                             if (data instanceof SkillPacket) {
                                 SkillPacket packet = (SkillPacket) data;
-                                GameWorld world3 = GameClient.world;
                                 Player player = GameWorld.getLocalPlayer();
                                 if (player != null) {
                                     SkillBook.set(packet.skillId, packet.value);
@@ -1693,7 +1537,6 @@ public class PacketApplier {
                             if (data instanceof GroundItemListPacket) {
                                 GroundItemListPacket packet = (GroundItemListPacket) data;
 
-                                GameWorld world3 = GameClient.world;
                                 GameWorld.getGroundItems().clear();
 
                                 for (GroundItemPacket drop : packet.items) {
@@ -1702,7 +1545,6 @@ public class PacketApplier {
                                     ItemStack item = new ItemStack(drop.count, ItemType.fromId(drop.typeId));
                                     item.setPosition(drop.x, drop.y, drop.z);
 
-                                    GameWorld world4 = GameClient.world;
                                     GameWorld.putGroundItem(itemPosition, item);
                                 }
                             }
@@ -1710,7 +1552,6 @@ public class PacketApplier {
                             if (data instanceof TileListPacket) {
                                 TileListPacket packet = (TileListPacket) data;
 
-                                GameWorld world3 = GameClient.world;
                                 GameWorld.getTiles().clear();
 
                                 for (TilePacket tpacket : packet.tiles) {
@@ -1719,7 +1560,6 @@ public class PacketApplier {
                                             tpacket.x, tpacket.y,
                                             tpacket.z, tpacket.duration);
 
-                                    GameWorld world4 = GameClient.world;
                                     GameWorld.getTiles().put(
                                             new Vector3(tpacket.x, tpacket.y, tpacket.z),
                                             tile);
@@ -1729,27 +1569,20 @@ public class PacketApplier {
                             if (data instanceof SpeedPacket) {
                                 try {
                                     SpeedPacket packet = (SpeedPacket) data;
-                                    GameWorld world3 = GameClient.world;
                                     if (GameWorld.getLocalPlayer() != null) {
-                                        GameWorld world4 = GameClient.world;
                                         if (GameWorld.getLocalPlayer().isMounted()) {
-                                            GameWorld world5 = GameClient.world;
                                             // Mounted players get double walk and attack speed
                                             // through a left shift of 1. For example, a speed of
                                             // 120 becomes 240. The same values are applied to
                                             // every other player.
                                             GameWorld.getLocalPlayer().setWalkSpeed((packet.walkSpeed) << 1);
-                                            GameWorld world6 = GameClient.world;
                                             GameWorld.getLocalPlayer().setAttackSpeed((packet.attackSpeed) << 1);
                                         } else {
-                                            GameWorld world5 = GameClient.world;
                                             GameWorld.getLocalPlayer().setWalkSpeed(packet.walkSpeed);
-                                            GameWorld world6 = GameClient.world;
                                             GameWorld.getLocalPlayer().setAttackSpeed(packet.attackSpeed);
                                         }
                                     }
 
-                                    GameWorld world4 = GameClient.world;
                                     for (Player player : GameWorld.getOtherPlayers().values()) {
                                         Actor temp = player;
 
@@ -1769,18 +1602,14 @@ public class PacketApplier {
                                 ItemUsedPacket packet = (ItemUsedPacket) data;
                                 ItemType drinkedItemType = ItemType.fromId(packet.typeId);
 
-                                GameWorld world3 = GameClient.world;
                                 GameWorld.getLocalPlayer().getItems().useItem(drinkedItemType);
-                                GameWorld world4 = GameClient.world;
                                 GameWorld.getLocalPlayer().setInventoryDirty(true);
 
-                                GameWorld world5 = GameClient.world;
                                 GameWorld.getLocalPlayer().getCombatLog().addUsed(drinkedItemType, 1);
 
                                 if (drinkedItemType != null && Settings.isPotionNoticeEnabled()
                                         && (drinkedItemType.isHealthPotion() || drinkedItemType.isManaPotion())) {
                                     int potionCount = 0;
-                                    GameWorld world6 = GameClient.world;
                                     // The count is taken after useItem, so the notice shows how
                                     // many remain. Nothing is shown when none are left.
                                     if ((potionCount = GameWorld.getLocalPlayer().getItems().countOf(drinkedItemType)) > 0) {
@@ -1801,16 +1630,13 @@ public class PacketApplier {
                                 ShopTransactionPacket packet = (ShopTransactionPacket) data;
 
                                 if (packet.bought) {
-                                    GameWorld world3 = GameClient.world;
                                     GameWorld.getLocalPlayer().getItems().useItem(packet.item);
                                 } else {
-                                    GameWorld world3 = GameClient.world;
                                     GameWorld.getLocalPlayer().getItems().returnItem(packet.item);
                                 }
 
                                 Settings.playSound("sounds/soundgetitem.wav");
 
-                                GameWorld world3 = GameClient.world;
                                 GameWorld.getLocalPlayer().setInventoryDirty(true);
                             }
 
@@ -1820,10 +1646,8 @@ public class PacketApplier {
 
                                     Actor affected = null;
                                     if (packet.playerId > 0) {
-                                        GameWorld world3 = GameClient.world;
                                         affected = GameWorld.getPlayer(packet.playerId);
                                     } else if (packet.structureId > 0) {
-                                        GameWorld world3 = GameClient.world;
                                         affected = GameWorld.getStructure(packet.structureId);
                                     }
 
@@ -1854,7 +1678,6 @@ public class PacketApplier {
                                                 Settings.spawnGlow(affected);
                                             }
 
-                                            GameWorld world3 = GameClient.world;
                                             // manaRestored at or above 0 is true for any
                                             // non-negative value, so the sound plays for the local
                                             // player whenever the effect is shown.
@@ -1869,7 +1692,6 @@ public class PacketApplier {
 
                             if (data instanceof LevelUpPacket) {
                                 LevelUpPacket packet = (LevelUpPacket) data;
-                                GameWorld world3 = GameClient.world;
                                 Player player = GameWorld.getPlayer(packet.playerId);
                                 if (player != null) {
                                     if (packet.levelUp) {
@@ -1877,7 +1699,6 @@ public class PacketApplier {
                                         Settings.spawnLevelUpFx(player);
                                     }
 
-                                    GameWorld world4 = GameClient.world;
                                     if (player.equals(GameWorld.getLocalPlayer())) {
                                         if (packet.levelUp) {
                                             Settings.playSound("sounds/levelup.wav");
@@ -1903,7 +1724,6 @@ public class PacketApplier {
                                     Settings.showStatus(packet.text, Color.WHITE);
 
                                     if (packet.conditionId == Condition.EXHAUSTED.id) {
-                                        GameWorld world3 = GameClient.world;
                                         Settings.refreshActor(GameWorld.getLocalPlayer());
                                     }
                                 }
@@ -1929,17 +1749,14 @@ public class PacketApplier {
                                 Player killer = null;
 
                                 if (packet.senderName != null) {
-                                    GameWorld world3 = GameClient.world;
                                     offender = GameWorld.findPlayerByName(packet.senderName);
                                 }
 
                                 if (packet.recipientName != null) {
-                                    GameWorld world3 = GameClient.world;
                                     killer = GameWorld.findPlayerByName(packet.recipientName);
                                 }
 
                                 if (offender != null) {
-                                    GameWorld world3 = GameClient.world;
                                     // Chat from an ignored sender is dropped before it reaches any
                                     // log.
                                     if (GameWorld.getLocalPlayer().isIgnoring(offender)) {
@@ -1949,13 +1766,11 @@ public class PacketApplier {
 
                                 Party offenderAppearance = null;
                                 if (packet.partyId > 0) {
-                                    GameWorld world3 = GameClient.world;
                                     offenderAppearance = GameWorld.getLocalPlayer().getParty();
                                 }
 
                                 Guild killerAppearance = null;
                                 if (packet.guildId > 0) {
-                                    GameWorld world3 = GameClient.world;
                                     killerAppearance = GameWorld.getLocalPlayer().getGuild();
                                 }
 
@@ -1989,7 +1804,6 @@ public class PacketApplier {
                                         return;
                                     }
 
-                                    GameWorld world4 = GameClient.world;
                                     if (GameWorld.getLocalPlayer().equals(mapLle.getSender())) {
                                         return;
                                     }
@@ -2004,7 +1818,6 @@ public class PacketApplier {
                                 // A direct popup renames the local player to packet.value instead
                                 // of showing a popup.
                                 if (packet.direct) {
-                                    GameWorld world3 = GameClient.world;
                                     GameWorld.getLocalPlayer().setName(packet.value);
                                 } else {
                                     Settings.showPopup(packet.message);
@@ -2038,14 +1851,12 @@ public class PacketApplier {
 
                             if (data instanceof EffectPacket) {
                                 EffectPacket packet = (EffectPacket) data;
-                                GameWorld world3 = GameClient.world;
                                 applyEffectState(packet, GameWorld.getLocalPlayer());
 
                             }
 
                             if (data instanceof EffectListPacket) {
                                 EffectListPacket packet = (EffectListPacket) data;
-                                GameWorld world3 = GameClient.world;
                                 Player player = GameWorld.getLocalPlayer();
                                 if (player != null) {
                                     player.setLevel(packet.level);
@@ -2072,14 +1883,12 @@ public class PacketApplier {
 
                             if (data instanceof QuestLogPacket.Objective) {
                                 QuestLogPacket.Objective packet = (QuestLogPacket.Objective) data;
-                                GameWorld world3 = GameClient.world;
                                 applyMapTileUpdate(packet, GameWorld.getLocalPlayer());
                             }
 
                             if (data instanceof QuestLogPacket) {
                                 QuestLogPacket packet = (QuestLogPacket) data;
 
-                                GameWorld world3 = GameClient.world;
                                 Player player = GameWorld.getLocalPlayer();
                                 if (player != null) {
                                     player.setActiveQuest(packet.questId);
@@ -2137,7 +1946,6 @@ public class PacketApplier {
 
                             if (data instanceof QuestPointsPacket) {
                                 QuestPointsPacket packet = (QuestPointsPacket) data;
-                                GameWorld world3 = GameClient.world;
                                 Player player = GameWorld.getLocalPlayer();
 
                                 if (player != null) {
@@ -2147,7 +1955,6 @@ public class PacketApplier {
 
                             if (data instanceof QuestPacket) {
                                 QuestPacket packet = (QuestPacket) data;
-                                GameWorld world3 = GameClient.world;
                                 Player player = GameWorld.getLocalPlayer();
 
                                 if (player != null) {
@@ -2158,7 +1965,6 @@ public class PacketApplier {
 
                             if (data instanceof StatusPacket) {
                                 StatusPacket packet = (StatusPacket) data;
-                                GameWorld world3 = GameClient.world;
                                 Player player = GameWorld.getLocalPlayer();
 
                                 if (player != null) {
@@ -2170,7 +1976,6 @@ public class PacketApplier {
                             if (data instanceof ScrollBookPacket) {
                                 ScrollBookPacket packet = (ScrollBookPacket) data;
 
-                                GameWorld world3 = GameClient.world;
                                 Player player = GameWorld.getLocalPlayer();
                                 if (player != null) {
                                     if (player.getScrollBook() != null) {
@@ -2183,7 +1988,6 @@ public class PacketApplier {
                             if (data instanceof SoulPacket) {
                                 SoulPacket packet = (SoulPacket) data;
 
-                                GameWorld world3 = GameClient.world;
                                 Player player = GameWorld.getLocalPlayer();
 
                                 if (player != null) {
@@ -2195,7 +1999,6 @@ public class PacketApplier {
                             if (data instanceof BalancePacket) {
                                 BalancePacket packet = (BalancePacket) data;
 
-                                GameWorld world3 = GameClient.world;
                                 Player player = GameWorld.getLocalPlayer();
 
                                 if (player != null) {
@@ -2205,7 +2008,6 @@ public class PacketApplier {
 
                             if (data instanceof QuestRemovedPacket) {
                                 QuestRemovedPacket packet = (QuestRemovedPacket) data;
-                                GameWorld world3 = GameClient.world;
                                 Player player = GameWorld.getLocalPlayer();
 
                                 if (player != null) {
@@ -2222,7 +2024,6 @@ public class PacketApplier {
 
                             if (data instanceof QuestEntryPacket) {
                                 QuestEntryPacket packet = (QuestEntryPacket) data;
-                                GameWorld world3 = GameClient.world;
                                 Player player = GameWorld.getLocalPlayer();
 
                                 if (player != null) {
@@ -2235,7 +2036,6 @@ public class PacketApplier {
 
                             if (data instanceof QuestListPacket) {
                                 QuestListPacket packet = (QuestListPacket) data;
-                                GameWorld world3 = GameClient.world;
                                 Player player = GameWorld.getLocalPlayer();
 
                                 if (player != null) {
@@ -2265,7 +2065,6 @@ public class PacketApplier {
 
             @Override
             public void disconnected(Connection conn) {
-                GameWorld world = GameClient.world;
                 GameWorld.logStatus("[CND]", "DCNTD");
                 GameClient.session.refresh();
             }
@@ -2279,7 +2078,6 @@ public class PacketApplier {
      */
     static PlayerState convertPlayerPacket(PlayerStatePacket source) {
         if (source != null) {
-            GameWorld world3 = GameClient.world;
             if (source.playerId == GameWorld.getLocalPlayer().id) {
                 PlayerState ps = new PlayerState();
 
@@ -2287,7 +2085,6 @@ public class PacketApplier {
                     ps.sessionId = source.sessionId;
                 }
 
-                GameWorld world4 = GameClient.world;
                 ps.own = new Appearance(GameWorld.getLocalPlayer());
                 ps.own.confirmed = source.ownConfirmed;
                 ps.own.accepted = source.ownAccepted;
@@ -2295,7 +2092,6 @@ public class PacketApplier {
                 ps.own.platinum = source.ownPlatinum;
                 ps.own.items = toItemStacks(source.ownItems);
 
-                GameWorld world5 = GameClient.world;
                 Player p = GameWorld.getPlayer(source.partnerId);
                 if (p != null) {
                     ps.partner = new Appearance(p);
@@ -2663,16 +2459,12 @@ public class PacketApplier {
             }
 
             try {
-                GameWorld world4 = GameClient.world;
                 // If the updated player is the local player's summon, the local player is flagged
                 // for refresh. Any exception thrown during this check is swallowed, so the
                 // snapshot still completes.
                 if (GameWorld.getLocalPlayer() != null && !GameWorld.getLocalPlayer().equals(copy)) {
-                    GameWorld world5 = GameClient.world;
                     if (GameWorld.getLocalPlayer().summon != null) {
-                        GameWorld world6 = GameClient.world;
                         if (copy.equals(GameWorld.getLocalPlayer().summon)) {
-                            GameWorld world7 = GameClient.world;
                             GameWorld.getLocalPlayer().needsRefresh = true;
                         }
                     }
@@ -2803,7 +2595,6 @@ public class PacketApplier {
      * structure is stored again under the packet id either way.
      */
     static void applyLocationUpdate(StructurePacket packet) {
-        GameWorld world3 = GameClient.world;
         Structure structure = GameWorld.getStructure(packet.id);
         boolean keepAlive = true;
 
@@ -2842,7 +2633,6 @@ public class PacketApplier {
             structure.onSpawn();
         }
 
-        GameWorld world4 = GameClient.world;
         GameWorld.putStructure(packet.id, structure);
     }
 
