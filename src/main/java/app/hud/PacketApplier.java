@@ -37,7 +37,6 @@ public class PacketApplier {
         router.addListener(new PacketListener() {
             @Override
             public void received(Connection conn, Object data) {
-                PacketListener packetListener = this;
                 try {
 
                     // The receive time is stamped before any type check, so every object counts as
@@ -53,7 +52,7 @@ public class PacketApplier {
 
                         if (pList.size() > 0) {
                             for (Object pObj : pList) {
-                                packetListener.received(conn, pObj);
+                                received(conn, pObj);
                             }
                         }
 
@@ -70,8 +69,7 @@ public class PacketApplier {
                         ConnectionFailedPacket packet = (ConnectionFailedPacket) data;
                         GameWorld.logStatus("[CND]", "FCD");
                         GameClient.session.refresh();
-                        ConnectionFailedScreen errorState = new ConnectionFailedScreen(packet.recoverable);
-                        ProfileManager.getInstance().screen = errorState;
+                        ProfileManager.getInstance().screen = new ConnectionFailedScreen(packet.recoverable);
                         // An unrecoverable connection failure also resets the profile. A
                         // recoverable one keeps it so the user can retry.
                         if (!packet.recoverable) {
@@ -116,27 +114,23 @@ public class PacketApplier {
                         ProfileManager.getInstance().profile.reset();
                         return;
                     } else if (data instanceof CharacterMenuPacket) {
-                        CharacterMenuScreen charMenuState = new CharacterMenuScreen();
-                        ProfileManager.getInstance().screen = charMenuState;
+                        ProfileManager.getInstance().screen = new CharacterMenuScreen();
                         return;
                     } else if (data instanceof CharacterSelectPacket) {
                         CharacterSelectPacket packet = (CharacterSelectPacket) data;
-                        CharacterSelectScreen charMenuState = new CharacterSelectScreen();
-                        charMenuState.slots = packet.slots;
-                        charMenuState.characters = packet.characters;
-                        ProfileManager.getInstance().screen = charMenuState;
+                        CharacterSelectScreen selectScreen = new CharacterSelectScreen();
+                        selectScreen.slots = packet.slots;
+                        selectScreen.characters = packet.characters;
+                        ProfileManager.getInstance().screen = selectScreen;
                         return;
                     } else if (data instanceof AccountScreenPacket) {
-                        AccountScreen charMenuState = new AccountScreen();
-                        ProfileManager.getInstance().screen = charMenuState;
+                        ProfileManager.getInstance().screen = new AccountScreen();
                         return;
                     } else if (data instanceof LoginPacket) {
-                        LoginScreen charMenuState = new LoginScreen();
-                        ProfileManager.getInstance().screen = charMenuState;
+                        ProfileManager.getInstance().screen = new LoginScreen();
                         return;
                     } else if (data instanceof RegistrationPacket) {
-                        LoginScreen charMenuState = new LoginScreen((byte) 0);
-                        ProfileManager.getInstance().screen = charMenuState;
+                        ProfileManager.getInstance().screen = new LoginScreen((byte) 0);
                         return;
                     }
                     // A later own snapshot (as after a character is chosen) shows the in-game
@@ -173,9 +167,7 @@ public class PacketApplier {
                             if (data instanceof CharacterChosenPacket) {
                                 CharacterChosenPacket packet = (CharacterChosenPacket) data;
 
-                                Profile prof = ProfileManager.getInstance().profile;
-                                String selectedChar = packet.characterName;
-                                prof.characterName = selectedChar;
+                                ProfileManager.getInstance().profile.characterName = packet.characterName;
                             }
 
                             // The social and market handlers see every deferred packet, including
@@ -425,7 +417,6 @@ public class PacketApplier {
                             if (data instanceof AccountInfoPacket) {
                                 AccountInfoPacket packet = (AccountInfoPacket) data;
                                 Account currentUser = new Account();
-                                Date lastSeen = new Date(packet.lastSeen);
                                 currentUser.setFriends(PacketConverter.toNameList(packet.friends));
                                 currentUser.setIgnored(PacketConverter.toNameList(packet.ignored));
                                 GameWorld.setAccount(currentUser);
@@ -1584,14 +1575,12 @@ public class PacketApplier {
                                     }
 
                                     for (Player player : GameWorld.getOtherPlayers().values()) {
-                                        Actor temp = player;
-
                                         if (player.isMounted()) {
-                                            temp.setWalkSpeed((packet.walkSpeed) << 1);
-                                            temp.setAttackSpeed((packet.attackSpeed) << 1);
+                                            player.setWalkSpeed((packet.walkSpeed) << 1);
+                                            player.setAttackSpeed((packet.attackSpeed) << 1);
                                         } else {
-                                            temp.setWalkSpeed(packet.walkSpeed);
-                                            temp.setAttackSpeed(packet.attackSpeed);
+                                            player.setWalkSpeed(packet.walkSpeed);
+                                            player.setAttackSpeed(packet.attackSpeed);
                                         }
                                     }
                                 } catch (Exception e) {
@@ -1920,11 +1909,10 @@ public class PacketApplier {
                                 // packet.count is used as the stack size of the shop item. The
                                 // shop list is rebuilt only when the main item type resolves.
                                 // Unknown ids in itemIds are skipped.
-                                int storeId = packet.count;
 
                                 if (invItem != null) {
                                     Settings.setShopOpen(true);
-                                    Settings.setShopItem(new ItemStack(storeId, invItem));
+                                    Settings.setShopItem(new ItemStack(packet.count, invItem));
                                     Settings.getShopList().clear();
 
                                     if (packet.itemIds != null) {
@@ -2365,9 +2353,7 @@ public class PacketApplier {
                 pSkins.accessory = PacketConverter.mergeSkinPart(pSkins.accessory, source.skins.accessory);
             }
 
-            Inventory character = copy.items;
-
-            copy.setItems(applyCharacterData(character, source.items));
+            copy.setItems(applyCharacterData(copy.items, source.items));
 
             // The costume and costume colour lists are rebuilt from scratch on every local
             // snapshot. A null list in the packet leaves them empty, not unchanged.
@@ -2481,8 +2467,7 @@ public class PacketApplier {
         // null colour counts as value 0.
         CostumeType oldA = copy.costume.type;
         int oldICount = 0;
-        CostumeColor oldI = null;
-        oldI = copy.costume.color;
+        CostumeColor oldI = copy.costume.color;
 
         if (oldI != null) {
             oldICount = oldI.value;
@@ -2493,8 +2478,7 @@ public class PacketApplier {
                 source.costume.level, source.costume.variant);
 
         int newICount = 0;
-        CostumeColor newI = null;
-        newI = copy.costume.color;
+        CostumeColor newI = copy.costume.color;
 
         if (newI != null) {
             newICount = newI.value;
