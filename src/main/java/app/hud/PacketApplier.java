@@ -13,7 +13,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
 
 public class PacketApplier {
 
@@ -234,11 +233,11 @@ public class PacketApplier {
                                         // stored under the same name is moved from its old key to
                                         // the new id, so the object and its state survive an id
                                         // change.
-                                        Map.Entry otherPlayer = GameWorld.findOtherPlayerEntry(packet.name);
+                                        Map.Entry<Integer, Player> otherPlayer = GameWorld.findOtherPlayerEntry(packet.name);
                                         if (otherPlayer != null) {
-                                            player = (Player) otherPlayer.getValue();
+                                            player = otherPlayer.getValue();
                                             GameWorld.assignPlayer(charId, player);
-                                            GameWorld.removeOtherPlayer((Integer) otherPlayer.getKey());
+                                            GameWorld.removeOtherPlayer(otherPlayer.getKey());
                                         } else {
                                             player = new Player();
                                         }
@@ -290,34 +289,34 @@ public class PacketApplier {
                                     if (packet.homePoint != null) {
                                         player.setHomePoint(new MapPoint(packet.homePoint.x, packet.homePoint.y));
                                     } else {
-                                        player.setHomePoint((MapPoint) null);
+                                        player.setHomePoint(null);
                                     }
                                     if (packet.templePoint != null) {
                                         player.setTemplePoint(new MapPoint(packet.templePoint.x, packet.templePoint.y));
                                     } else {
-                                        player.setTemplePoint((MapPoint) null);
+                                        player.setTemplePoint(null);
                                     }
                                     if (packet.depotPoint != null) {
                                         player.setDepotPoint(new MapPoint(packet.depotPoint.x, packet.depotPoint.y));
                                     } else {
-                                        player.setDepotPoint((MapPoint) null);
+                                        player.setDepotPoint(null);
                                     }
                                     if (packet.bankPoint != null) {
                                         player.setBankPoint(new MapPoint(packet.bankPoint.x, packet.bankPoint.y));
                                     } else {
-                                        player.setBankPoint((MapPoint) null);
+                                        player.setBankPoint(null);
                                     }
                                     if (packet.shopPoint != null) {
                                         player.setShopPoint(new MapPoint(packet.shopPoint.x, packet.shopPoint.y));
                                     } else {
-                                        player.setShopPoint((MapPoint) null);
+                                        player.setShopPoint(null);
                                     }
 
                                     ItemType weaponType = ItemType.fromId(packet.weaponTypeId);
                                     if (weaponType != null) {
                                         player.setWeaponType(weaponType);
                                     } else {
-                                        player.setWeaponType((ItemType) null);
+                                        player.setWeaponType(null);
                                     }
 
                                     player.setInventoryDirty(true);
@@ -543,7 +542,7 @@ public class PacketApplier {
                                     // The tile is converted to pixels, for example tile 7 gives
                                     // 224. The player is stopped first so no queued step carries
                                     // it away from the new spot.
-                                    player.setPosition((float) (packet.tileX << 5), (float) (packet.tileY << 5));
+                                    player.setPosition(packet.tileX << 5, packet.tileY << 5);
                                     player.setSpeed(packet.speed);
                                 }
 
@@ -587,7 +586,7 @@ public class PacketApplier {
                                     // target is cleared.
                                     Actor player = localPlayer.getTarget();
                                     if (player != null && player.equals(gravestone)) {
-                                        localPlayer.setTarget((Actor) null);
+                                        localPlayer.setTarget(null);
                                     }
                                 }
 
@@ -740,7 +739,7 @@ public class PacketApplier {
                                     // The pets map is cleared just before this lookup, so the get
                                     // always returns null and every pet is rebuilt from its
                                     // packet. The PetType is looked up from the pet id itself.
-                                    Pet cat = (Pet) GameWorld.getPets().get(cPacket.id);
+                                    Pet cat = GameWorld.getPets().get(cPacket.id);
                                     if (cat == null) // not there
                                     {
                                         cat = new Pet(PetType.fromId(cPacket.id), cPacket.x, cPacket.y,
@@ -749,7 +748,7 @@ public class PacketApplier {
 
                                     cat.moveTo(new Vector2(cPacket.x, cPacket.y));
                                     cat.setFacing(Direction.fromId(cPacket.directionId));
-                                    ((ConcurrentHashMap) GameWorld.getPets()).put(cPacket.id, cat);
+                                    GameWorld.getPets().put(cPacket.id, cat);
                                 }
                             }
 
@@ -1298,7 +1297,7 @@ public class PacketApplier {
 
                             if (data instanceof CloseDialogPacket) {
 
-                                GameClient.world.setDialog((DialogPacket) null);
+                                GameClient.world.setDialog(null);
                             }
                             if (data instanceof DialogPacket) {
 
@@ -1313,7 +1312,7 @@ public class PacketApplier {
                                 // current trade partner, so a mismatched update, or one before any
                                 // accepted trade, also clears it.
                                 if (packet.partnerId == 0) {
-                                    GameWorld.getLocalPlayer().setPlayerState((PlayerState) null);
+                                    GameWorld.getLocalPlayer().setPlayerState(null);
                                 }
 
                                 if (packet.playerId == GameWorld.getLocalPlayer().getId()) {
@@ -1321,7 +1320,7 @@ public class PacketApplier {
                                     if (GameWorld.getLocalPlayer().getTradePartner() != null && packet.partnerId == GameWorld.getLocalPlayer().getTradePartner().getId()) {
                                         GameWorld.getLocalPlayer().setPlayerState(convertPlayerPacket(packet));
                                     } else {
-                                        GameWorld.getLocalPlayer().setPlayerState((PlayerState) null);
+                                        GameWorld.getLocalPlayer().setPlayerState(null);
                                     }
                                 }
 
@@ -1337,13 +1336,13 @@ public class PacketApplier {
                                 } else {
                                     // Non-local players are looked up in the other-players map
                                     // only, keyed by the packet's player id.
-                                    localPlayer = (Actor) GameWorld.getOtherPlayers().get(packet.playerId);
+                                    localPlayer = GameWorld.getOtherPlayers().get(packet.playerId);
                                 }
                                 if (localPlayer != null) {
-                                    localPlayer.addExperience((long) packet.amount);
+                                    localPlayer.addExperience(packet.amount);
                                     if (localPlayer.equals(GameWorld.getLocalPlayer())) {
-                                        Settings.onExperienceGained((long) packet.amount);
-                                        localPlayer.getOwner().getCombatLog().addExperience(Long.valueOf(packet.amount));
+                                        Settings.onExperienceGained(packet.amount);
+                                        localPlayer.getOwner().getCombatLog().addExperience(packet.amount);
                                     }
 
                                     boolean addedFX = false;
@@ -1480,7 +1479,7 @@ public class PacketApplier {
                                         }
                                     }
 
-                                    if ((Boolean) Settings.getOptions().showLootText.get()) {
+                                    if (Settings.getOptions().showLootText.get()) {
                                         Actor player2 = GameWorld.getPlayer(packet.playerId);
                                         if (player2 != null) {
                                             // Gold and platinum are shown as money text at 16
@@ -1928,7 +1927,7 @@ public class PacketApplier {
 
                             if (data instanceof ShopClosedPacket) {
                                 Settings.setShopOpen(false);
-                                Settings.setShopItem((ItemStack) null);
+                                Settings.setShopItem(null);
                                 Settings.getShopList().clear();
                             }
 
@@ -1990,7 +1989,7 @@ public class PacketApplier {
                                 Player player = GameWorld.getLocalPlayer();
 
                                 if (player != null) {
-                                    player.setBalance((long) packet.balance);
+                                    player.setBalance(packet.balance);
                                 }
                             }
 
@@ -2246,7 +2245,7 @@ public class PacketApplier {
 
         // The position comes from setPosition above. Clearing the location here makes the reported
         // x and y the only placement until a later LocationPacket arrives.
-        copy.setLocation((Vector3) null);
+        copy.setLocation(null);
 
         copy.vocation = source.vocation;
         copy.setLevel(source.level);
@@ -2597,7 +2596,7 @@ public class PacketApplier {
         structure.setLevel(packet.level);
 
         structure.setPosition(packet.x, packet.y);
-        structure.setLocation((Vector3) null);
+        structure.setLocation(null);
         structure.resetMovement();
         structure.setSpeed(packet.speed);
 
