@@ -129,7 +129,7 @@ public class PacketApplier {
                         ProfileManager.getInstance().screen = new LoginScreen();
                         return;
                     } else if (data instanceof RegistrationPacket) {
-                        ProfileManager.getInstance().screen = new LoginScreen((byte) 0);
+                        ProfileManager.getInstance().screen = new LoginScreen(LoginScreen.REGISTRATION);
                         return;
                     }
                     // A later own snapshot (as after a character is chosen) shows the in-game
