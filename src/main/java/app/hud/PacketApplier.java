@@ -1899,8 +1899,6 @@ public class PacketApplier {
                                 }
                             }
 
-                            // Start generate shop inventory packet
-
                             if (data instanceof ShopPacket) {
                                 ShopPacket packet = (ShopPacket) data;
 
@@ -2140,8 +2138,8 @@ public class PacketApplier {
 
     /**
      * Adds or updates one effect on the player, keyed by effect type. If either the type or the
-     * level is unknown, nothing is removed from the list and only activeEffect is cleared.
-     * effectsChanged is set whenever a player is given.
+     * level is unknown, activeEffect is cleared and, when the type is known, the player's effect
+     * of that type is removed from the list. effectsChanged is set whenever a player is given.
      */
     static void applyEffectState(EffectPacket mps, Player player) {
         if (mps == null) // sanity check
