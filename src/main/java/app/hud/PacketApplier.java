@@ -25,7 +25,7 @@ public class PacketApplier {
                         AckPacket.Removal ack = (AckPacket.Removal) data;
                         GameWorld.despawnPlayer(ack.playerId);
                     }
-                } catch (Exception serializationException) {
+                } catch (Exception e) {
 
                 }
             }
@@ -362,7 +362,7 @@ public class PacketApplier {
                                 GuildContactsPacket packet = (GuildContactsPacket) data;
                                 Player player = GameWorld.getLocalPlayer();
                                 if (player != null) {
-                                    player.setGuildContacts(toTimedEffectSet(packet.guilds));
+                                    player.setGuildContacts(toGuildReferenceSet(packet.guilds));
                                     player.setStatsDirty(true);
                                 }
                             }
@@ -373,7 +373,7 @@ public class PacketApplier {
                                 if (packet.playerName != null) {
                                     Player player = GameWorld.findPlayerByName(packet.playerName);
                                     if (player != null) {
-                                        player.setGuild(mergeCharacterStats(player.getGuild(), packet.guild, packet.includeDetails));
+                                        player.setGuild(mergeGuild(player.getGuild(), packet.guild, packet.includeDetails));
                                         player.setLevel(packet.level);
 
                                         if (player.equals(GameWorld.getLocalPlayer())) {
@@ -387,7 +387,7 @@ public class PacketApplier {
                                     // null check. The guard above ensures a local player exists.
                                     if (GameWorld.getLocalPlayer().isInGuild(packet.guild.id)) {
                                         Player player = GameWorld.getLocalPlayer();
-                                        player.setGuild(mergeCharacterStats(GameWorld.getLocalPlayer().getGuild(), packet.guild, packet.includeDetails));
+                                        player.setGuild(mergeGuild(GameWorld.getLocalPlayer().getGuild(), packet.guild, packet.includeDetails));
 
                                         GameWorld.getLocalPlayer().setStatsDirty(true);
                                     }
@@ -397,7 +397,7 @@ public class PacketApplier {
                                     for (Player player : GameWorld.getOtherPlayers().values()) {
                                         if (player.isInGuild(packet.guild.id)) {
 
-                                            player.setGuild(mergeCharacterStats(player.getGuild(), packet.guild, packet.includeDetails));
+                                            player.setGuild(mergeGuild(player.getGuild(), packet.guild, packet.includeDetails));
                                         }
                                     }
                                 }
@@ -426,43 +426,43 @@ public class PacketApplier {
                                 ItemsPacket packet = (ItemsPacket) data;
                                 Player player = GameWorld.getLocalPlayer();
                                 // A null inventory on the player is replaced by a new one inside
-                                // applyCharacterData.
-                                player.setItems(applyCharacterData(GameWorld.getLocalPlayer().getItems(), packet));
+                                // applyItems.
+                                player.setItems(applyItems(GameWorld.getLocalPlayer().getItems(), packet));
                                 GameWorld.getLocalPlayer().setInventoryDirty(true);
                             }
 
                             if (data instanceof EquippedItemsPacket) {
                                 EquippedItemsPacket packet = (EquippedItemsPacket) data;
-                                Inventory character = GameWorld.getLocalPlayer().getItems();
-                                if (character != null) {
-                                    applyEquippedItems(character, packet.items);
+                                Inventory inventory = GameWorld.getLocalPlayer().getItems();
+                                if (inventory != null) {
+                                    applyEquippedItems(inventory, packet.items);
                                 }
                                 GameWorld.getLocalPlayer().setInventoryDirty(true);
                             }
 
                             if (data instanceof InventoryItemsPacket) {
                                 InventoryItemsPacket packet = (InventoryItemsPacket) data;
-                                Inventory character = GameWorld.getLocalPlayer().getItems();
-                                if (character != null) {
-                                    applyInventoryItems(character, packet.items);
+                                Inventory inventory = GameWorld.getLocalPlayer().getItems();
+                                if (inventory != null) {
+                                    applyInventoryItems(inventory, packet.items);
                                 }
                                 GameWorld.getLocalPlayer().setInventoryDirty(true);
                             }
 
                             if (data instanceof BankItemsPacket) {
                                 BankItemsPacket packet = (BankItemsPacket) data;
-                                Inventory character = GameWorld.getLocalPlayer().getItems();
-                                if (character != null) {
-                                    applyBankItems(character, packet.items);
+                                Inventory inventory = GameWorld.getLocalPlayer().getItems();
+                                if (inventory != null) {
+                                    applyBankItems(inventory, packet.items);
                                 }
                                 GameWorld.getLocalPlayer().setInventoryDirty(true);
                             }
 
                             if (data instanceof StashItemsPacket) {
                                 StashItemsPacket packet = (StashItemsPacket) data;
-                                Inventory character = GameWorld.getLocalPlayer().getItems();
-                                if (character != null) {
-                                    applyStashItems(character, packet.items);
+                                Inventory inventory = GameWorld.getLocalPlayer().getItems();
+                                if (inventory != null) {
+                                    applyStashItems(inventory, packet.items);
                                 }
                                 GameWorld.getLocalPlayer().setInventoryDirty(true);
                                 Settings.playSound("sounds/soundgetitem.wav");
@@ -470,12 +470,12 @@ public class PacketApplier {
 
                             if (data instanceof WealthPacket) {
                                 WealthPacket packet = (WealthPacket) data;
-                                Inventory character = GameWorld.getLocalPlayer().getItems();
-                                if (character != null) {
-                                    character.setGold(packet.gold);
-                                    character.setPlatinum(packet.platinum);
-                                    character.setCapacity(packet.capacity);
-                                    character.setWeight(packet.weight);
+                                Inventory inventory = GameWorld.getLocalPlayer().getItems();
+                                if (inventory != null) {
+                                    inventory.setGold(packet.gold);
+                                    inventory.setPlatinum(packet.platinum);
+                                    inventory.setCapacity(packet.capacity);
+                                    inventory.setWeight(packet.weight);
                                 }
                                 GameWorld.getLocalPlayer().setInventoryDirty(true);
                             }
@@ -566,26 +566,26 @@ public class PacketApplier {
                                 // The dying player is placed at the reported spot, respawned, and
                                 // marked as a ghost. A ghost effect is added at the separate ghost
                                 // coordinates.
-                                Actor gravestone = GameWorld.getPlayer(packet.playerId);
+                                Actor deadPlayer = GameWorld.getPlayer(packet.playerId);
                                 Actor localPlayer = GameWorld.getLocalPlayer();
 
-                                if (gravestone != null) {
+                                if (deadPlayer != null) {
                                     Settings.addEffect(new VisualEffect(new Vector2(packet.ghostX, packet.ghostY), packet.ghostLayer, EffectKind.GHOST));
 
-                                    gravestone.setLocation(new Vector3(packet.x, packet.y, packet.z));
-                                    gravestone.onSpawn();
+                                    deadPlayer.setLocation(new Vector3(packet.x, packet.y, packet.z));
+                                    deadPlayer.onSpawn();
 
-                                    gravestone.setFacing(Direction.DOWN);
-                                    gravestone.setMana(packet.mana);
-                                    gravestone.setHealth(packet.health);
-                                    gravestone.resetAnimation();
+                                    deadPlayer.setFacing(Direction.DOWN);
+                                    deadPlayer.setMana(packet.mana);
+                                    deadPlayer.setHealth(packet.health);
+                                    deadPlayer.resetAnimation();
 
-                                    gravestone.setGhost(true);
+                                    deadPlayer.setGhost(true);
 
                                     // If the local player was targeting the dead player, the
                                     // target is cleared.
-                                    Actor player = localPlayer.getTarget();
-                                    if (player != null && player.equals(gravestone)) {
+                                    Actor target = localPlayer.getTarget();
+                                    if (target != null && target.equals(deadPlayer)) {
                                         localPlayer.setTarget(null);
                                     }
                                 }
@@ -658,7 +658,7 @@ public class PacketApplier {
                             if (data instanceof StructurePathPacket) {
                                 StructurePathPacket packet = (StructurePathPacket) data;
 
-                                Actor player = GameWorld.getStructure(packet.structureId);
+                                Actor structure = GameWorld.getStructure(packet.structureId);
 
                                 ArrayList<PathNode> destinations = new ArrayList<>();
                                 PathNode nextPos = new PathNode();
@@ -667,8 +667,8 @@ public class PacketApplier {
                                 nextPos.z = packet.z;
                                 destinations.add(nextPos);
 
-                                if (player != null) {
-                                    player.setPath(destinations);
+                                if (structure != null) {
+                                    structure.setPath(destinations);
                                 }
                             }
 
@@ -700,13 +700,13 @@ public class PacketApplier {
                             if (data instanceof StructureListPacket) {
                                 StructureListPacket packet = (StructureListPacket) data;
                                 for (StructurePacket entityPacket : packet.structures) {
-                                    applyLocationUpdate(entityPacket);
+                                    applyStructure(entityPacket);
                                 }
 
                             }
 
                             if (data instanceof StructurePacket) {
-                                applyLocationUpdate((StructurePacket) data);
+                                applyStructure((StructurePacket) data);
                             }
 
                             if (data instanceof DirectionPacket) {
@@ -739,16 +739,16 @@ public class PacketApplier {
                                     // The pets map is cleared just before this lookup, so the get
                                     // always returns null and every pet is rebuilt from its
                                     // packet. The PetType is looked up from the pet id itself.
-                                    Pet cat = GameWorld.getPets().get(cPacket.id);
-                                    if (cat == null) // not there
+                                    Pet pet = GameWorld.getPets().get(cPacket.id);
+                                    if (pet == null) // not there
                                     {
-                                        cat = new Pet(PetType.fromId(cPacket.id), cPacket.x, cPacket.y,
+                                        pet = new Pet(PetType.fromId(cPacket.id), cPacket.x, cPacket.y,
                                                 cPacket.layer);
                                     }
 
-                                    cat.moveTo(new Vector2(cPacket.x, cPacket.y));
-                                    cat.setFacing(Direction.fromId(cPacket.directionId));
-                                    GameWorld.getPets().put(cPacket.id, cat);
+                                    pet.moveTo(new Vector2(cPacket.x, cPacket.y));
+                                    pet.setFacing(Direction.fromId(cPacket.directionId));
+                                    GameWorld.getPets().put(cPacket.id, pet);
                                 }
                             }
 
@@ -791,7 +791,7 @@ public class PacketApplier {
                                     // onDamageDealt fires only if that sum is above zero. For
                                     // example, two hits of 5 damage and 3 absorbed give 16.
                                     if (srcPlayer.equals(GameWorld.getLocalPlayer())) {
-                                        int hp = 0;
+                                        int dealt = 0;
 
                                         localHit = true;
 
@@ -800,15 +800,15 @@ public class PacketApplier {
                                             for (TargetHitPacket mtp : packet.targets) {
                                                 srcPlayer.getOwner().getCombatLog().addDealt(dType, mtp.damage + mtp.absorbed);
 
-                                                hp += mtp.damage + mtp.absorbed;
+                                                dealt += mtp.damage + mtp.absorbed;
                                             }
                                         } else {
                                             srcPlayer.getOwner().getCombatLog().addDealt(dType, packet.damage + packet.absorbed);
 
-                                            hp += packet.damage + packet.absorbed;
+                                            dealt += packet.damage + packet.absorbed;
                                         }
 
-                                        if (hp > 0) {
+                                        if (dealt > 0) {
 
                                             Settings.onDamageDealt();
 
@@ -837,9 +837,9 @@ public class PacketApplier {
 
                                     NodeList itemEffects = PacketConverter.toEffects(packet.effects);
 
-                                    Spell healMode = null;
+                                    Spell spell = null;
                                     if (packet.spellId > 0) {
-                                        healMode = Spell.fromId(packet.spellId);
+                                        spell = Spell.fromId(packet.spellId);
                                     }
 
                                     ItemType weaponType = null;
@@ -852,37 +852,37 @@ public class PacketApplier {
                                     // area spells show only the impact. Arrow storm with effects
                                     // shows both a projectile and an impact. All other spells show
                                     // the projectile.
-                                    if (healMode != null) {
-                                        boolean printAttackAction = true;
+                                    if (spell != null) {
+                                        boolean showProjectile = true;
                                         if (srcPlayer.equals(GameWorld.getLocalPlayer())) {
-                                            Settings.onSpellCast(healMode);
+                                            Settings.onSpellCast(spell);
                                         }
-                                        if (healMode.isSelfCast()) {
-                                            printAttackAction = false;
+                                        if (spell.isSelfCast()) {
+                                            showProjectile = false;
                                             Settings.spawnImpact(packet.targetX, packet.targetY, packet.layer,
 
-                                                    healMode, null, null, itemEffects, localHit);
+                                                    spell, null, null, itemEffects, localHit);
 
-                                        } else if (healMode.isAreaEffect()) {
-                                            printAttackAction = false;
+                                        } else if (spell.isAreaEffect()) {
+                                            showProjectile = false;
                                             Settings.spawnImpact(packet.targetX, packet.targetY, packet.layer,
 
-                                                    healMode, null, null, itemEffects, localHit);
+                                                    spell, null, null, itemEffects, localHit);
 
-                                        } else if (healMode.equals(Spell.ARROW_STORM) && itemEffects != null) {
-                                            Settings.spawnSpellProjectile(healMode, packet.sourceX, packet.sourceY, packet.layer,
+                                        } else if (spell.equals(Spell.ARROW_STORM) && itemEffects != null) {
+                                            Settings.spawnSpellProjectile(spell, packet.sourceX, packet.sourceY, packet.layer,
 
                                                     packet.targetX, packet.targetY);
 
                                             Settings.spawnImpact(packet.targetX, packet.targetY, packet.layer,
 
-                                                    healMode, null, null, itemEffects, localHit);
+                                                    spell, null, null, itemEffects, localHit);
 
-                                            printAttackAction = false;
+                                            showProjectile = false;
                                         }
 
-                                        if (printAttackAction) {
-                                            Settings.spawnSpellProjectile(healMode, packet.sourceX, packet.sourceY, packet.layer,
+                                        if (showProjectile) {
+                                            Settings.spawnSpellProjectile(spell, packet.sourceX, packet.sourceY, packet.layer,
 
                                                     packet.targetX, packet.targetY);
                                         }
@@ -951,9 +951,9 @@ public class PacketApplier {
                                         }
                                     }
 
-                                    // mf stays 0 when there is no target, so damage numbers for a
+                                    // angle stays 0 when there is no target, so damage numbers for a
                                     // missing target are drawn without an angle.
-                                    float mf = 0f;
+                                    float angle = 0f;
                                     if (targetPlayer != null) {
                                         CombatEffects.applyHit(targetPlayer, srcPlayer, dType, packet.damage);
                                         targetPlayer.setShield(packet.absorbed);
@@ -977,7 +977,7 @@ public class PacketApplier {
                                             deathRendered = true;
                                         }
 
-                                        mf = GameWorld.computeAngle(packet.sourceX, packet.targetX, packet.sourceY,
+                                        angle = GameWorld.computeAngle(packet.sourceX, packet.targetX, packet.sourceY,
 
                                                 packet.targetY);
                                     }
@@ -989,9 +989,9 @@ public class PacketApplier {
                                         // shows its number at 80 and 128.
                                         Settings.showDamageNumber(String.valueOf(packet.damage), packet.targetX + 16, packet.targetY + 32,
 
-                                                packet.layer, dColor, packet.critical, mf);
+                                                packet.layer, dColor, packet.critical, angle);
 
-                                        if (DamageType.PHYSICAL.equals(dType) && (healMode == null || !healMode.isSelfCast())) {
+                                        if (DamageType.PHYSICAL.equals(dType) && (spell == null || !spell.isSelfCast())) {
 
                                             Settings.spawnHitSpark(packet.targetX, packet.targetY, packet.layer);
                                         }
@@ -1001,7 +1001,7 @@ public class PacketApplier {
 
                                         Settings.showDamageNumber(String.valueOf(packet.absorbed), packet.targetX + 16, packet.targetY + 32,
 
-                                                packet.layer, Color.MAGENTA, packet.critical, mf);
+                                                packet.layer, Color.MAGENTA, packet.critical, angle);
 
                                         if (packet.damage <= 0) {
 
@@ -1054,7 +1054,7 @@ public class PacketApplier {
                                                 deathRendered = true;
                                             }
 
-                                            float mrf = GameWorld.computeAngle(
+                                            float hitAngle = GameWorld.computeAngle(
 
                                                     packet.sourceX, mtp.x, packet.sourceY, mtp.y);
 
@@ -1062,7 +1062,7 @@ public class PacketApplier {
 
                                                 Settings.showDamageNumber(String.valueOf(mtp.damage), mtp.x + 16, mtp.y + 32,
 
-                                                        packet.layer, dColor, mtp.critical, mrf);
+                                                        packet.layer, dColor, mtp.critical, hitAngle);
 
                                                 if (atType != null && atType.equals(Attack.MELEE)) {
 
@@ -1075,7 +1075,7 @@ public class PacketApplier {
 
                                                 Settings.showDamageNumber(String.valueOf(mtp.absorbed), mtp.x + 16, mtp.y + 32,
 
-                                                        packet.layer, Color.MAGENTA, mtp.critical, mrf);
+                                                        packet.layer, Color.MAGENTA, mtp.critical, hitAngle);
                                             }
 
                                             if (atType != null && atType.equals(Attack.MELEE)) {
@@ -1285,13 +1285,13 @@ public class PacketApplier {
                             if (data instanceof SpiritTargetPacket) {
                                 SpiritTargetPacket packet = (SpiritTargetPacket) data;
 
-                                Player spiritEnergyOrb = null;
+                                Player attacker = null;
 
                                 if (packet.attackerId != 0) {
-                                    spiritEnergyOrb = GameWorld.getPlayer(packet.attackerId);
+                                    attacker = GameWorld.getPlayer(packet.attackerId);
                                 }
 
-                                GameWorld.getLocalPlayer().setSpiritTarget(spiritEnergyOrb);
+                                GameWorld.getLocalPlayer().setSpiritTarget(attacker);
 
                             }
 
@@ -1469,10 +1469,10 @@ public class PacketApplier {
                                         // loot of a type not yet logged in this session. hasLoot
                                         // is checked before addLoot records the new loot.
                                         if (!packet.removed) {
-                                            boolean canAutoUse = player.getCombatLog().hasLoot(item.getType());
+                                            boolean alreadyLooted = player.getCombatLog().hasLoot(item.getType());
                                             player.getCombatLog().addLoot(item.getType(), packet.count);
 
-                                            if (!canAutoUse) {
+                                            if (!alreadyLooted) {
                                                 Settings.queueSound("sounds/soundgetitem.wav");
 
                                             }
@@ -1733,38 +1733,38 @@ public class PacketApplier {
                             if (data instanceof ChatMessagePacket) {
                                 ChatMessagePacket packet = (ChatMessagePacket) data;
 
-                                Player offender = null;
-                                Player killer = null;
+                                Player sender = null;
+                                Player recipient = null;
 
                                 if (packet.senderName != null) {
-                                    offender = GameWorld.findPlayerByName(packet.senderName);
+                                    sender = GameWorld.findPlayerByName(packet.senderName);
                                 }
 
                                 if (packet.recipientName != null) {
-                                    killer = GameWorld.findPlayerByName(packet.recipientName);
+                                    recipient = GameWorld.findPlayerByName(packet.recipientName);
                                 }
 
-                                if (offender != null) {
+                                if (sender != null) {
                                     // Chat from an ignored sender is dropped before it reaches any
                                     // log.
-                                    if (GameWorld.getLocalPlayer().isIgnoring(offender)) {
+                                    if (GameWorld.getLocalPlayer().isIgnoring(sender)) {
                                         return;
                                     }
                                 }
 
-                                Party offenderAppearance = null;
+                                Party party = null;
                                 if (packet.partyId > 0) {
-                                    offenderAppearance = GameWorld.getLocalPlayer().getParty();
+                                    party = GameWorld.getLocalPlayer().getParty();
                                 }
 
-                                Guild killerAppearance = null;
+                                Guild guild = null;
                                 if (packet.guildId > 0) {
-                                    killerAppearance = GameWorld.getLocalPlayer().getGuild();
+                                    guild = GameWorld.getLocalPlayer().getGuild();
                                 }
 
                                 LogEntry lle = new LogEntry(packet.message, packet.privateMessage,
-                                        packet.broadcast, packet.partyMessage, offender, killer, offenderAppearance,
-                                        killerAppearance, packet.channel);
+                                        packet.broadcast, packet.partyMessage, sender, recipient, party,
+                                        guild, packet.channel);
                                 lle.setColor(packet.color);
 
                                 lle.setX(packet.x);
@@ -1774,10 +1774,10 @@ public class PacketApplier {
                                 Settings.getChatLog().add(lle);
                                 Settings.setChatUpdated(true);
 
-                                if (Settings.isMapLogEnabled() && offender != null) {
+                                if (Settings.isMapLogEnabled() && sender != null) {
                                     LogEntry mapLle = new LogEntry(packet.message, packet.privateMessage,
-                                            packet.broadcast, packet.partyMessage, offender, killer,
-                                            offenderAppearance, killerAppearance, packet.channel);
+                                            packet.broadcast, packet.partyMessage, sender, recipient,
+                                            party, guild, packet.channel);
                                     if (lle.hasLocation()) {
                                         mapLle.setMessage("[Map Location]");
                                     }
@@ -1854,8 +1854,8 @@ public class PacketApplier {
                                     // also calls clearEffects and marks effects dirty. The effects
                                     // collection is cleared first in both cases.
                                     if (packet.effects.length > 0) {
-                                        for (EffectPacket prop : packet.effects) {
-                                            applyEffectState(prop, player);
+                                        for (EffectPacket effect : packet.effects) {
+                                            applyEffectState(effect, player);
                                         }
 
                                     } else {
@@ -1871,7 +1871,7 @@ public class PacketApplier {
 
                             if (data instanceof QuestLogPacket.Objective) {
                                 QuestLogPacket.Objective packet = (QuestLogPacket.Objective) data;
-                                applyMapTileUpdate(packet, GameWorld.getLocalPlayer());
+                                applyQuestObjective(packet, GameWorld.getLocalPlayer());
                             }
 
                             if (data instanceof QuestLogPacket) {
@@ -1883,13 +1883,13 @@ public class PacketApplier {
                                     player.getQuestMarkers().clear();
 
                                     // Markers are refreshed both before and after the objectives
-                                    // are applied. Each applyMapTileUpdate call also refreshes
+                                    // are applied. Each applyQuestObjective call also refreshes
                                     // them.
                                     player.refreshQuestMarkers();
 
                                     if (packet.objectives != null && packet.objectives.length > 0) {
-                                        for (QuestLogPacket.Objective mrp : packet.objectives) {
-                                            applyMapTileUpdate(mrp, player);
+                                        for (QuestLogPacket.Objective objective : packet.objectives) {
+                                            applyQuestObjective(objective, player);
                                         }
                                     }
 
@@ -1964,7 +1964,7 @@ public class PacketApplier {
                                 Player player = GameWorld.getLocalPlayer();
                                 if (player != null) {
                                     if (player.getScrollBook() != null) {
-                                        applyInventory(player, packet);
+                                        applyScrollBook(player, packet);
                                         player.setInventoryDirty(true);
                                     }
                                 }
@@ -2043,7 +2043,7 @@ public class PacketApplier {
                             }
                         }
                     });
-                } catch (Exception serializationException) {
+                } catch (Exception e) {
 
                 }
             }
@@ -2116,7 +2116,7 @@ public class PacketApplier {
      * Replaces the scroll list and capacity on the player's scroll book. Unknown scroll types are
      * dropped. A null or empty source gives an empty list.
      */
-    static void applyInventory(Player player, ScrollBookPacket source) {
+    static void applyScrollBook(Player player, ScrollBookPacket source) {
         NodeList<Scroll> result = new NodeList<Scroll>();
 
         if (source.scrolls != null && source.scrolls.size() > 0) {
@@ -2184,36 +2184,36 @@ public class PacketApplier {
      * for an objective is created, and later ones are updated in place. Markers refresh even when
      * the ids are unknown.
      */
-    static void applyMapTileUpdate(QuestLogPacket.Objective packet, Player player) {
+    static void applyQuestObjective(QuestLogPacket.Objective packet, Player player) {
         if (packet == null) {
             return;
         }
 
-        QuestObjective mapTile = QuestObjective.fromId(packet.objectiveId);
-        QuestState flag = QuestState.fromId(packet.stateId);
+        QuestObjective objective = QuestObjective.fromId(packet.objectiveId);
+        QuestState state = QuestState.fromId(packet.stateId);
 
         if (player == null) {
             return;
         }
 
-        if (flag != null && mapTile != null) {
+        if (state != null && objective != null) {
             // get existing if any
 
             QuestProgress qProg = null;
             for (QuestProgress qp : player.getQuestProgressList()) {
-                if (qp.objective.equals(mapTile)) {
+                if (qp.objective.equals(objective)) {
                     qProg = qp;
                     break;
                 }
             }
 
             if (qProg == null) {
-                qProg = new QuestProgress(mapTile, flag, packet.progress,
+                qProg = new QuestProgress(objective, state, packet.progress,
                         packet.goal);
                 player.questProgress.add(qProg);
             }
 
-            qProg.state = flag;
+            qProg.state = state;
             qProg.progress = packet.progress;
             qProg.goal = packet.goal;
             qProg.completed = packet.completed;
@@ -2224,12 +2224,12 @@ public class PacketApplier {
     }
 
     /**
-     * Copies one player snapshot onto a Player. isPlayer is true only for the local player. The
-     * wide block of account, inventory, skin and quest fields is applied only when isPlayer is
+     * Copies one player snapshot onto a Player. isLocalPlayer is true only for the local player. The
+     * wide block of account, inventory, skin and quest fields is applied only when isLocalPlayer is
      * true and source.items is not null. Other players get a guild stub, a skin colour and an
      * empty inventory if they have none.
      */
-    static void applyPlayerSnapshot(PlayerSnapshotPacket source, Player copy, boolean isPlayer) {
+    static void applyPlayerSnapshot(PlayerSnapshotPacket source, Player copy, boolean isLocalPlayer) {
         copy.id = source.playerId;
         copy.name = source.name;
         copy.setPosition(source.x, source.y);
@@ -2237,7 +2237,7 @@ public class PacketApplier {
         // Other players have their movement reset so they stand at the reported position. The
         // local player keeps its own movement state, so a snapshot does not cancel a walk already
         // under way.
-        if (!isPlayer) {
+        if (!isLocalPlayer) {
             copy.resetMovement();
         }
 
@@ -2277,12 +2277,12 @@ public class PacketApplier {
         copy.setName(source.displayName);
 
         // inventory
-        applyInventory(copy, source.scrolls);
+        applyScrollBook(copy, source.scrolls);
 
         copy.skillPoints = source.skillPoints;
 
         // only local player
-        if (isPlayer && source.items != null) {
+        if (isLocalPlayer && source.items != null) {
             // An experience of zero or less leaves the current value untouched, so a snapshot that
             // omits experience does not wipe it.
             if (source.experience > 0) {
@@ -2350,7 +2350,7 @@ public class PacketApplier {
                 pSkins.accessory = PacketConverter.mergeSkinPart(pSkins.accessory, source.skins.accessory);
             }
 
-            copy.setItems(applyCharacterData(copy.items, source.items));
+            copy.setItems(applyItems(copy.items, source.items));
 
             // The costume and costume colour lists are rebuilt from scratch on every local
             // snapshot. A null list in the packet leaves them empty, not unchanged.
@@ -2373,11 +2373,11 @@ public class PacketApplier {
             copy.discoveredPoints = toPointSet(source.discoveredPoints);
             copy.visitedPoints = toPointSet(source.visitedPoints);
 
-            copy.guildContacts = toTimedEffectSet(source.guildContacts);
+            copy.guildContacts = toGuildReferenceSet(source.guildContacts);
 
             // Passing true also replaces the guild home, territory and member set. A null or
             // disbanded guild in the packet clears copy.guild.
-            copy.guild = mergeCharacterStats(copy.guild, source.guild, true);
+            copy.guild = mergeGuild(copy.guild, source.guild, true);
 
             copy.reputation = source.reputation;
             copy.karma = source.karma;
@@ -2452,7 +2452,7 @@ public class PacketApplier {
                         }
                     }
                 }
-            } catch (Exception serializationException) {
+            } catch (Exception e) {
 
             }
         }
@@ -2462,28 +2462,28 @@ public class PacketApplier {
         // The costume type and colour value are captured before the update so that the sprite is
         // rebuilt only when one of them really changes. A null old type always forces a rebuild. A
         // null colour counts as value 0.
-        CostumeType oldA = copy.costume.type;
-        int oldICount = 0;
-        CostumeColor oldI = copy.costume.color;
+        CostumeType oldType = copy.costume.type;
+        int oldColorValue = 0;
+        CostumeColor oldColor = copy.costume.color;
 
-        if (oldI != null) {
-            oldICount = oldI.value;
+        if (oldColor != null) {
+            oldColorValue = oldColor.value;
         }
 
         copy.costume.set(CostumeType.fromId(source.costume.typeId),
                 CostumeColor.fromId(source.costume.colorId),
                 source.costume.level, source.costume.variant);
 
-        int newICount = 0;
-        CostumeColor newI = copy.costume.color;
+        int newColorValue = 0;
+        CostumeColor newColor = copy.costume.color;
 
-        if (newI != null) {
-            newICount = newI.value;
+        if (newColor != null) {
+            newColorValue = newColor.value;
         }
 
         // For example, an old colour value of 3 and a new value of 3 with the same type skips
         // applyCostume. A new value of 4 triggers it.
-        if (oldA == null || !oldA.equals(copy.costume.type) || newICount != oldICount) {
+        if (oldType == null || !oldType.equals(copy.costume.type) || newColorValue != oldColorValue) {
             copy.sprite.applyCostume(copy.costume.type, copy.costume.color);
         }
 
@@ -2501,7 +2501,7 @@ public class PacketApplier {
      * callers store to clear the guild. With set, territory and members are replaced, while home
      * changes only when the packet carries one.
      */
-    static Guild mergeCharacterStats(Guild points,
+    static Guild mergeGuild(Guild points,
                                      GuildPacket source, boolean set) {
         if (source == null || source.disbanded) {
             return null;
@@ -2522,7 +2522,7 @@ public class PacketApplier {
             }
 
             points.territory = toPointSet(source.territory);
-            points.members = toBuffSet(source.members);
+            points.members = toGuildMemberSet(source.members);
         }
 
         return points;
@@ -2545,20 +2545,20 @@ public class PacketApplier {
         return result;
     }
 
-    private static Set<GuildMember> toBuffSet(List<GuildMemberPacket> source) {
+    private static Set<GuildMember> toGuildMemberSet(List<GuildMemberPacket> source) {
         Set<GuildMember> result = new HashSet<GuildMember>();
         if (source == null || source.isEmpty()) {
             return result;
         }
 
-        for (GuildMemberPacket mrp : source) {
-            result.add(new GuildMember(mrp.name, mrp.rank, mrp.online));
+        for (GuildMemberPacket member : source) {
+            result.add(new GuildMember(member.name, member.rank, member.online));
         }
 
         return result;
     }
 
-    static Set<GuildReference> toTimedEffectSet(List<GuildPacket> source) {
+    static Set<GuildReference> toGuildReferenceSet(List<GuildPacket> source) {
         Set<GuildReference> result = new HashSet<GuildReference>();
         if (source == null || source.isEmpty()) {
             return result;
@@ -2575,12 +2575,12 @@ public class PacketApplier {
      * Creates or updates a structure by id. onSpawn runs only for newly created structures. The
      * structure is stored again under the packet id either way.
      */
-    static void applyLocationUpdate(StructurePacket packet) {
+    static void applyStructure(StructurePacket packet) {
         Structure structure = GameWorld.getStructure(packet.id);
-        boolean keepAlive = true;
+        boolean existed = true;
 
         if (structure == null) {
-            keepAlive = false;
+            existed = false;
             structure = new Structure(StructureType.fromId(packet.typeId), packet.id);
         } else {
             StructureType newType = StructureType.fromId(packet.typeId);
@@ -2610,7 +2610,7 @@ public class PacketApplier {
 
         applyTargetStats(structure, packet.stats);
 
-        if (!keepAlive) {
+        if (!existed) {
             structure.onSpawn();
         }
 
@@ -2641,7 +2641,7 @@ public class PacketApplier {
      * when dest is null. Each slot id of -1 becomes an empty slot. The item lists in the packet
      * must not be null.
      */
-    static Inventory applyCharacterData(Inventory dest, ItemsPacket source) {
+    static Inventory applyItems(Inventory dest, ItemsPacket source) {
         if (dest == null) {
             dest = new Inventory();
         }
