@@ -1,12 +1,13 @@
 package app.hud;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
 
 /**
  * Key presses in the filter field reset the profiler. keyUp is consumed as unhandled by returning
  * false.
  */
-class FilterKeyListener extends KeyEventListener {
+class FilterKeyListener extends InputListener {
     private MarketWindow market;
 
     FilterKeyListener(MarketWindow market) {
