@@ -90,7 +90,7 @@ public class MyOffersPanel extends HudBase {
             final ItemType itemType = ItemType.byId(offer.itemCode);
             if (itemType != null) {
                 String str = (offer.isBuy ? "Buy " : "Sell ") + offer.amount
-                        + " " + itemType.displayName + " for " + Numbers.format(offer.price) + " gold.";
+                        + " " + itemType.displayName + " for " + GoldFormatter.format(offer.price) + " gold.";
                 Label label = new Label(str, skin);
                 // The label and the button share a row; the row ends only after the button is
                 // added.

@@ -110,9 +110,9 @@ public class OffersPanel extends HudBase {
                 if (itemType != null) {
                     // Total is amount times price, for example 12 at 5 gold each gives "Total 60
                     // gold"; the product is taken before formatting.
-                    String str = Time.format(new Date(offer.time)) + " - " + (offer.isBuy ? "Buy " : "Sell ") + Numbers.format(offer.amount)
-                            + " " + itemType.displayName + " for " + Numbers.format(offer.price) + " gold each"
-                            + " (Total " + Numbers.format(offer.amount * offer.price) + " gold).";
+                    String str = Time.format(new Date(offer.time)) + " - " + (offer.isBuy ? "Buy " : "Sell ") + GoldFormatter.format(offer.amount)
+                            + " " + itemType.displayName + " for " + GoldFormatter.format(offer.price) + " gold each"
+                            + " (Total " + GoldFormatter.format(offer.amount * offer.price) + " gold).";
                     Label label = new Label(str, skin);
                     this.createdOffersTable.add(label).left().top().expandX().fillX().row();
                 }
@@ -124,8 +124,8 @@ public class OffersPanel extends HudBase {
                 ItemType itemType = ItemType.byId(accepted.itemCode);
                 if (itemType != null) {
                     String str = Time.format(new Date(accepted.time)) + " - " + (accepted.isSold ? "Sold " : "Bought ") + accepted.amount
-                            + " " + itemType.displayName + " for " + Numbers.format(accepted.price) + " gold each"
-                            + " (Total " + Numbers.format(accepted.amount * accepted.price) + " gold). ";
+                            + " " + itemType.displayName + " for " + GoldFormatter.format(accepted.price) + " gold each"
+                            + " (Total " + GoldFormatter.format(accepted.amount * accepted.price) + " gold). ";
                     Label label = new Label(str, skin);
                     this.acceptedOffersTable.add(label).left().top().expandX().fillX().row();
                 }
