@@ -75,14 +75,14 @@ public class GameClient {
     }
 
     /** Requests the market account's offer history: its created offers and accepted trades (History). */
-    public void requestCreatedOffers(int accountId) {
+    public void requestOfferHistory(int accountId) {
         OfferHistoryRequest request = new OfferHistoryRequest();
         request.accountId = accountId;
         connection.send(request);
     }
 
     /** Requests the market account's open offers (My Offers). */
-    public void requestAcceptedOffers(int accountId) {
+    public void requestMyOffers(int accountId) {
         MyOffersRequest request = new MyOffersRequest();
         request.accountId = accountId;
         connection.send(request);

@@ -143,7 +143,7 @@ public class MyOffersPanel extends HudBase {
         // first 3 seconds.
         if (this.needsRefresh && this.elapsed > 3) {
             this.needsRefresh = false;
-            GameContext.network.requestAcceptedOffers(this.guild.account.id);
+            GameContext.network.requestMyOffers(this.guild.account.id);
         }
 
 

@@ -165,7 +165,7 @@ public class OffersPanel extends HudBase {
             // The timestamp is stored when the request is sent, not when the reply arrives; that
             // is what the 2-second check in open() reads.
             GameSettings.setLastOfferRefresh(new Date());
-            GameContext.network.requestCreatedOffers(this.guild.account.id);
+            GameContext.network.requestOfferHistory(this.guild.account.id);
         }
 
 
