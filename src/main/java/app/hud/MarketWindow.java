@@ -1140,8 +1140,8 @@ public class MarketWindow extends HudBase {
             clearMyOffersWindow();
 
             if (historyWindow != null) {
-                if (historyWindow.guild != null) {
-                    historyWindow.guild = null;
+                if (historyWindow.marketBuilding != null) {
+                    historyWindow.marketBuilding = null;
                 }
                 historyWindow.close();
             }

@@ -25,7 +25,7 @@ public class MyOffersPanel extends HudBase {
     private boolean needsRefresh = false;
     private Table listTable;
     private VisTable offersTable;
-    Building guild;
+    Building marketBuilding;
 
     MarketWindow parent;
     private ScrollPane offersPane;
@@ -40,15 +40,15 @@ public class MyOffersPanel extends HudBase {
         if (opened)
             return;
         player = GameScreen.localPlayer();
-        // The guild captured here is also read by the cancel listeners, which check it again for
-        // null when they run.
-        this.guild = player.currentMarket;
+        // The market building captured here is also read by the cancel listeners, which check it
+        // again for null when they run.
+        this.marketBuilding = player.currentMarket;
         super.open();
         MyOffersPanel self = this;
-        if (this.guild == null) {
+        if (this.marketBuilding == null) {
             self.close();
         } else {
-            Table table = self.createWindow(self.guild.getName(), 800, 500, false, this, false, true);
+            Table table = self.createWindow(self.marketBuilding.getName(), 800, 500, false, this, false, true);
             this.root.addActor(table);
             table.row().expandX().expandY();
 
@@ -106,8 +106,8 @@ public class MyOffersPanel extends HudBase {
                             @Override
                             public void result(Object result) {
                                 int id = (Integer) result;
-                                if (id == 1 && guild != null) { // yes
-                                    GameContext.network.cancelOffer(offer.id, guild.account.id);
+                                if (id == 1 && marketBuilding != null) { // yes
+                                    GameContext.network.cancelOffer(offer.id, marketBuilding.account.id);
                                 }
                             }
                         });
@@ -125,8 +125,8 @@ public class MyOffersPanel extends HudBase {
     @Override
     public void update() {
         open();
-        // Close when no guild is set or the local player is no longer next to it
-        boolean wrongUser = guild == null || GameScreen.localPlayer().getLayer() != guild.getLayer() || GameScreen.distance(GameScreen.localPlayer(), guild) > 9;
+        // Close when no market building is set or the local player is no longer next to it
+        boolean wrongUser = marketBuilding == null || GameScreen.localPlayer().getLayer() != marketBuilding.getLayer() || GameScreen.distance(GameScreen.localPlayer(), marketBuilding) > 9;
 
         if (wrongUser) {
             close();
@@ -143,7 +143,7 @@ public class MyOffersPanel extends HudBase {
         // first 3 seconds.
         if (this.needsRefresh && this.elapsed > 3) {
             this.needsRefresh = false;
-            GameContext.network.requestMyOffers(this.guild.account.id);
+            GameContext.network.requestMyOffers(this.marketBuilding.account.id);
         }
 
 

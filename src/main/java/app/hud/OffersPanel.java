@@ -9,8 +9,8 @@ import java.util.Date;
 
 
 /**
- * Panel listing the guild's recent created offers and accepted offers, each in its own scroll
- * pane, built from GameSettings.offerHistory().
+ * Panel listing the market building's recent created offers and accepted offers, each in its own
+ * scroll pane, built from GameSettings.offerHistory().
  */
 public class OffersPanel extends HudBase {
     private Player player;
@@ -19,7 +19,7 @@ public class OffersPanel extends HudBase {
     private Table listTable;
     private VisTable createdOffersTable;
     private VisTable acceptedOffersTable;
-    Building guild;
+    Building marketBuilding;
 
     MarketWindow parent;
     private ScrollPane createdOffersPane;
@@ -37,17 +37,17 @@ public class OffersPanel extends HudBase {
         if (opened)
             return;
         player = GameScreen.localPlayer();
-        // The guild is captured once at open; update() closes the panel as soon as this is null or
-        // the player has walked away from it.
-        this.guild = player.currentMarket;
+        // The market building is captured once at open; update() closes the panel as soon as this
+        // is null or the player has walked away from it.
+        this.marketBuilding = player.currentMarket;
         super.open();
         OffersPanel self = this;
-        if (this.guild == null) {
-            // With no guild, only the base window is opened, and then it closes straight away; the
-            // table fields stay null, which is why the refresh block below checks them.
+        if (this.marketBuilding == null) {
+            // With no market building, only the base window is opened, and then it closes straight
+            // away; the table fields stay null, which is why the refresh block below checks them.
             self.close();
         } else {
-            Table table = self.createWindow(self.guild.getName(), 800, 500, false, this, false, true);
+            Table table = self.createWindow(self.marketBuilding.getName(), 800, 500, false, this, false, true);
             this.root.addActor(table);
             table.row().expandX().expandY();
 
@@ -142,8 +142,8 @@ public class OffersPanel extends HudBase {
         // Calling open() here rebuilds the panel after it was closed; the opened guard makes it a
         // no-op otherwise.
         open();
-        // Close when no guild is set or the local player is no longer next to it
-        boolean wrongUser = guild == null || GameScreen.localPlayer().getLayer() != guild.getLayer() || GameScreen.distance(GameScreen.localPlayer(), guild) > 9;
+        // Close when no market building is set or the local player is no longer next to it
+        boolean wrongUser = marketBuilding == null || GameScreen.localPlayer().getLayer() != marketBuilding.getLayer() || GameScreen.distance(GameScreen.localPlayer(), marketBuilding) > 9;
 
         if (wrongUser) {
             close();
@@ -165,7 +165,7 @@ public class OffersPanel extends HudBase {
             // The timestamp is stored when the request is sent, not when the reply arrives; that
             // is what the 2-second check in open() reads.
             GameSettings.setLastOfferRefresh(new Date());
-            GameContext.network.requestOfferHistory(this.guild.account.id);
+            GameContext.network.requestOfferHistory(this.marketBuilding.account.id);
         }
 
 
