@@ -21,7 +21,7 @@ class BuyConfirmDialogListener implements ConfirmDialogListener {
         if (val == 1 && listener.market.selectedSellOffer != null) {
 
             GameContext.server.acceptOffer(true, (int) listener.market.sellOfferSlider.getValue(),
-                    listener.market.character.account, listener.market.selectedSellOffer);
+                    listener.market.marketBuilding.account, listener.market.selectedSellOffer);
         }
     }
 }

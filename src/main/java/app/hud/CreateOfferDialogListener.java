@@ -20,7 +20,7 @@ class CreateOfferDialogListener implements ConfirmDialogListener {
             try {
                 CreateOfferPacket packet = new CreateOfferPacket(listener.market.buyMode,
                         listener.market.offerAmount, listener.market.unitPrice,
-                        listener.market.selectedItem.id, listener.market.character.account.id);
+                        listener.market.selectedItem.id, listener.market.marketBuilding.account.id);
                 // A send that throws is swallowed. The price below is still reset.
                 GameContext.server.connection.send(packet);
             } catch (Exception e) {

@@ -23,7 +23,7 @@ class ItemImageClickListener extends ClickListener {
         if ((item = market.selectedItem) != null) {
             ItemStack stack = new ItemStack(1, item);
             // Each click adds another window. Nothing here checks for one already open.
-            Table window = market.createWindow(market.character.getTitle(), 400f, 400f, true, null, true, true);
+            Table window = market.createWindow(market.marketBuilding.getTitle(), 400f, 400f, true, null, true, true);
             market.root.addTable(window);
 
             Table content = new Table(market.skin);

@@ -55,7 +55,7 @@ public class MarketWindow extends HudBase {
     /**
      * The market building the player opened. It is taken from player.currentMarket in open.
      */
-    Building character;
+    Building marketBuilding;
     boolean buyMode = false;
     Offer selectedSellOffer;
     Offer selectedBuyOffer;
@@ -153,18 +153,18 @@ public class MarketWindow extends HudBase {
         resetOffers();
 
         player = GameContext.screen.player();
-        character = player.currentMarket;
+        marketBuilding = player.currentMarket;
         super.open();
 
         selectedBuyOffer = selectedSellOffer = null;
 
         // With no market building there is nothing to show, so the window closes.
-        if (character == null) {
+        if (marketBuilding == null) {
             close();
             return;
         }
 
-        Table window = createWindow(character.getTitle(), 850f, 565, false, this, false, true);
+        Table window = createWindow(marketBuilding.getTitle(), 850f, 565, false, this, false, true);
         root.addTable(window);
 
         window.row().expandX();
@@ -551,7 +551,7 @@ public class MarketWindow extends HudBase {
                 return Math.min(selectedBuyOffer.quantity, player.bank.coins);
             }
 
-            return Math.min(selectedBuyOffer.quantity, player.bank.countItem(selectedItem, character.account.bankId));
+            return Math.min(selectedBuyOffer.quantity, player.bank.countItem(selectedItem, marketBuilding.account.bankId));
         }
         return 0;
     }
@@ -577,10 +577,10 @@ public class MarketWindow extends HudBase {
                 }
 
                 if (selectedItem.stackable) {
-                    return Math.min(2000, player.bank.countItem(selectedItem, character.account.bankId));
+                    return Math.min(2000, player.bank.countItem(selectedItem, marketBuilding.account.bankId));
                 }
 
-                return Math.min(100, player.bank.countItem(selectedItem, character.account.bankId));
+                return Math.min(100, player.bank.countItem(selectedItem, marketBuilding.account.bankId));
             }
         }
         return 0;
@@ -818,7 +818,7 @@ public class MarketWindow extends HudBase {
 
             filterListCounter++;
 
-            long amount = player.bank.countItem(item, character.account.bankId);
+            long amount = player.bank.countItem(item, marketBuilding.account.bankId);
             // Coins live in bank.coins, not among bank items, so the count is swapped.
             if(item.equals(ItemType.COIN)){
                 amount = player.bank.coins;
@@ -1054,9 +1054,9 @@ public class MarketWindow extends HudBase {
 
         // The window closes when the market building is missing, in another zone, or more than 9
         // distance units from the player.
-        if (!(character != null &&
-                character.getLayer() == GameContext.screen.player()
-                        .getLayer() && GameContext.screen.distance(GameContext.screen.player(), character) <= 9)) {
+        if (!(marketBuilding != null &&
+                marketBuilding.getLayer() == GameContext.screen.player()
+                        .getLayer() && GameContext.screen.distance(GameContext.screen.player(), marketBuilding) <= 9)) {
             close();
             return;
         }
@@ -1089,10 +1089,10 @@ public class MarketWindow extends HudBase {
 
                 if (selectedItem != null) {
                     try {
-                        if (character != null && character.account != null) {
+                        if (marketBuilding != null && marketBuilding.account != null) {
                             MarketOffersRequest request = new MarketOffersRequest();
                             request.itemId = selectedItem.id;
-                            request.accountId = character.account.id;
+                            request.accountId = marketBuilding.account.id;
                             GameContext.server.connection.send(request);
                         }
                     } catch (Exception e) {

@@ -19,7 +19,7 @@ class SellConfirmDialogListener implements ConfirmDialogListener {
         // Offers that arrive while the dialog is open clear the selection; no offer is accepted then.
         if (val == 1 && listener.market.selectedBuyOffer != null) {
             GameContext.server.acceptOffer(false, (int) listener.market.buyOfferSlider.getValue(),
-                    listener.market.character.account, listener.market.selectedBuyOffer);
+                    listener.market.marketBuilding.account, listener.market.selectedBuyOffer);
         }
     }
 }
