@@ -143,9 +143,9 @@ public class OffersPanel extends HudBase {
         // no-op otherwise.
         open();
         // Close when no market building is set or the local player is no longer next to it
-        boolean wrongUser = marketBuilding == null || GameScreen.localPlayer().getLayer() != marketBuilding.getLayer() || GameScreen.distance(GameScreen.localPlayer(), marketBuilding) > 9;
+        boolean outOfReach = marketBuilding == null || GameScreen.localPlayer().getLayer() != marketBuilding.getLayer() || GameScreen.distance(GameScreen.localPlayer(), marketBuilding) > 9;
 
-        if (wrongUser) {
+        if (outOfReach) {
             close();
             return;
         }
