@@ -215,13 +215,13 @@ public class MarketWindow extends HudBase {
         buyOffersPanel.defaults().pad(5);
         sellOffersPanel.defaults().pad(5);
 
-        Table buyListsPanel = new Table(skin);
+        Table centerPanel = new Table(skin);
 
-        buyListsPanel.add(listsPanel).left().top().padLeft(5).padRight(5);
+        centerPanel.add(listsPanel).left().top().padLeft(5).padRight(5);
         offersPanel.add(sellOffersPanel).padBottom(10).height(150).left().top().growX().row();
         offersPanel.add(buyOffersPanel).padBottom(10).height(150).left().top().growX();
-        buyListsPanel.add(offersPanel).right().top().grow().padLeft(5).padRight(5);
-        window.add(buyListsPanel).top().left().growX().colspan(2);
+        centerPanel.add(offersPanel).right().top().grow().padLeft(5).padRight(5);
+        window.add(centerPanel).top().left().growX().colspan(2);
 
 
         selectedCategory = null;
@@ -259,23 +259,23 @@ public class MarketWindow extends HudBase {
                 .width(200).padBottom(10).row();
 
         //sell OFFERS LIST
-        Table sellOffersSlider = new Table(skin);
-        sellOffersSlider.add(new Label("Sell offers:", skin)).left();
-        com.badlogic.gdx.scenes.scene2d.ui.TextButton sellAmountLabel = new com.badlogic.gdx.scenes.scene2d.ui.TextButton("0", skin, "regular");
+        Table sellOffersBar = new Table(skin);
+        sellOffersBar.add(new Label("Sell offers:", skin)).left();
+        com.badlogic.gdx.scenes.scene2d.ui.TextButton sellAmountButton = new com.badlogic.gdx.scenes.scene2d.ui.TextButton("0", skin, "regular");
         sellOfferSlider = new Slider(0, 0, 1f, false, skin);
-        sellOfferSlider.addListener(new SellOfferSliderListener(this, sellAmountLabel));
+        sellOfferSlider.addListener(new SellOfferSliderListener(this, sellAmountButton));
 
-        sellAmountLabel.addListener(new SellAmountInputListener(this));
+        sellAmountButton.addListener(new SellAmountInputListener(this));
 
-        sellOffersSlider.add(sellAmountLabel).right().padRight(10).expandX().width(60).height(buttonHeight);
-        sellOffersSlider.add(sellOfferSlider).height(15).width(300).right().padRight(10);
+        sellOffersBar.add(sellAmountButton).right().padRight(10).expandX().width(60).height(buttonHeight);
+        sellOffersBar.add(sellOfferSlider).height(15).width(300).right().padRight(10);
 
         com.badlogic.gdx.scenes.scene2d.ui.TextButton sellConfirmButton = new com.badlogic.gdx.scenes.scene2d.ui.TextButton("Confirm", skin, "regular");
-        sellConfirmButton.addListener(new BuyConfirmClickListener(this, sellAmountLabel));
+        sellConfirmButton.addListener(new BuyConfirmClickListener(this, sellAmountButton));
 
-        sellOffersSlider.add(sellConfirmButton).height(buttonHeight).width(120);
+        sellOffersBar.add(sellConfirmButton).height(buttonHeight).width(120);
 
-        sellOffersPanel.add(sellOffersSlider).expandX().fill().padTop(10).row();
+        sellOffersPanel.add(sellOffersBar).expandX().fill().padTop(10).row();
 
         sellOffersList = new VisTable();
         sellOffersScroll = new ScrollPane(sellOffersList, skin, "list");
@@ -288,23 +288,23 @@ public class MarketWindow extends HudBase {
         populateSellOffers();
 
         //BUY OFFERS LIST
-        Table buyOffersSlider = new Table(skin);
-        buyOffersSlider.add(new Label("Buy offers:", skin)).left();
-        com.badlogic.gdx.scenes.scene2d.ui.TextButton buyAmountLabel = new com.badlogic.gdx.scenes.scene2d.ui.TextButton("0", skin, "regular");
+        Table buyOffersBar = new Table(skin);
+        buyOffersBar.add(new Label("Buy offers:", skin)).left();
+        com.badlogic.gdx.scenes.scene2d.ui.TextButton buyAmountButton = new com.badlogic.gdx.scenes.scene2d.ui.TextButton("0", skin, "regular");
         buyOfferSlider = new Slider(0, 0, 1f, false, skin);
-        buyOfferSlider.addListener(new BuyOfferSliderListener(this, buyAmountLabel));
+        buyOfferSlider.addListener(new BuyOfferSliderListener(this, buyAmountButton));
 
-        buyAmountLabel.addListener(new BuyAmountInputListener(this));
+        buyAmountButton.addListener(new BuyAmountInputListener(this));
 
         // The repeated width(60) call has the same effect as a single call.
-        buyOffersSlider.add(buyAmountLabel).right().padRight(10).expandX().width(60).width(60).height(buttonHeight);
-        buyOffersSlider.add(buyOfferSlider).height(15).width(300).right().padRight(10);
+        buyOffersBar.add(buyAmountButton).right().padRight(10).expandX().width(60).width(60).height(buttonHeight);
+        buyOffersBar.add(buyOfferSlider).height(15).width(300).right().padRight(10);
 
         com.badlogic.gdx.scenes.scene2d.ui.TextButton buyConfirmButton = new com.badlogic.gdx.scenes.scene2d.ui.TextButton("Confirm", skin, "regular");
-        buyConfirmButton.addListener(new SellConfirmClickListener(this, buyAmountLabel));
-        buyOffersSlider.add(buyConfirmButton).height(buttonHeight).width(120);
+        buyConfirmButton.addListener(new SellConfirmClickListener(this, buyAmountButton));
+        buyOffersBar.add(buyConfirmButton).height(buttonHeight).width(120);
 
-        buyOffersPanel.add(buyOffersSlider).expandX().fill().padTop(10).row();
+        buyOffersPanel.add(buyOffersBar).expandX().fill().padTop(10).row();
 
         buyOffersList = new VisTable();
         buyOffersScroll = new ScrollPane(buyOffersList, skin, "list");
@@ -348,12 +348,12 @@ public class MarketWindow extends HudBase {
 
         itemInfoPanel.add(itemImageButton).size(ButtonFactory.buttonSize / 1.2f).left().padRight(10);
 
-        Table vTable = new Table();
-        itemInfoPanel.add(vTable).growX().row();
+        Table levelDescriptionTable = new Table();
+        itemInfoPanel.add(levelDescriptionTable).growX().row();
 
         //level and description
-        vTable.add(itemLevelLabel).left().growX().row();
-        vTable.add(itemDescriptionLabel).left().growX().row();
+        levelDescriptionTable.add(itemLevelLabel).left().growX().row();
+        levelDescriptionTable.add(itemDescriptionLabel).left().growX().row();
 
         itemInfoPanel.add(itemNameLabel).colspan(2).left().growX().row();
 
