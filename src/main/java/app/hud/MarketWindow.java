@@ -740,16 +740,16 @@ public class MarketWindow extends HudBase {
                 }
             }
 
-            for (Charm type : extremeCharms) {
-                if (type.rarity.equals(Rarity.EXTREME)) {
+            for (Charm charm : extremeCharms) {
+                if (charm.rarity.equals(Rarity.EXTREME)) {
 
                     //charm name filter
                     if (filterText != null) {
                         // A charm passes the filter if "<charm name> charging" contains the text,
                         // or if any of its non-clover entry items does.
-                        boolean skip = !(type.label.getName().toLowerCase() + " charging").contains(filterText);
+                        boolean skip = !(charm.label.getName().toLowerCase() + " charging").contains(filterText);
                         if (skip) {
-                            for (ChargeEntry ch : type.entries) {
+                            for (ChargeEntry ch : charm.entries) {
                                 if (!ch.item.equals(ItemType.CLOVER) && !ch.item.equals(ItemType.FOUR_LEAF_CLOVER)) {
                                     //item name filter
                                     if (skip && ch.item.name.toLowerCase().contains(filterText)) {
@@ -775,9 +775,9 @@ public class MarketWindow extends HudBase {
                         items.clear();
                     }
 
-                    itemList.add(" - " + type.label.getName() + " Charging").left().top()
+                    itemList.add(" - " + charm.label.getName() + " Charging").left().top()
                             .expandX().fillX().row();
-                    for (ChargeEntry ch : type.entries) {
+                    for (ChargeEntry ch : charm.entries) {
                         if (!ch.item.equals(ItemType.CLOVER) && !ch.item.equals(ItemType.FOUR_LEAF_CLOVER)) {
                             // Entry items are de-duplicated within one charm. The same item can
                             // still appear under several charms.
