@@ -6,7 +6,7 @@ import com.kotcrab.vis.ui.util.dialog.ConfirmDialogListener;
  * On "Yes" (value 1), accepts the selected sell offer, meaning a purchase, for the amount
  * currently on the sell slider.
  */
-class BuyConfirmDialogListener implements ConfirmDialogListener {
+class BuyConfirmDialogListener implements ConfirmDialogListener<Integer> {
     private BuyConfirmClickListener listener;
 
 
@@ -15,10 +15,9 @@ class BuyConfirmDialogListener implements ConfirmDialogListener {
     }
 
     @Override
-    public void result(Object obj) {
-        Integer val = (Integer) obj;
+    public void result(Integer result) {
         // Offers that arrive while the dialog is open clear the selection; no offer is accepted then.
-        if (val == 1 && listener.market.selectedSellOffer != null) {
+        if (result == 1 && listener.market.selectedSellOffer != null) {
 
             GameContext.server.acceptOffer(true, (int) listener.market.sellOfferSlider.getValue(),
                     listener.market.marketBuilding.account, listener.market.selectedSellOffer);

@@ -6,7 +6,7 @@ import com.kotcrab.vis.ui.util.dialog.ConfirmDialogListener;
  * On "Yes", sends a new offer built from the market's current mode, amount, price and item. The
  * price is cleared afterwards either way.
  */
-class CreateOfferDialogListener implements ConfirmDialogListener {
+class CreateOfferDialogListener implements ConfirmDialogListener<Integer> {
     private CreateOfferClickListener listener;
 
     CreateOfferDialogListener(CreateOfferClickListener listener) {
@@ -14,9 +14,8 @@ class CreateOfferDialogListener implements ConfirmDialogListener {
     }
 
     @Override
-    public void result(Object obj) {
-        Integer val = (Integer)obj;
-        if(val == 1){
+    public void result(Integer result) {
+        if(result == 1){
             try {
                 CreateOfferPacket packet = new CreateOfferPacket(listener.market.buyMode,
                         listener.market.offerAmount, listener.market.unitPrice,

@@ -102,11 +102,10 @@ public class MyOffersPanel extends HudBase {
                     public void clicked(InputEvent event, float x, float y) {
                         // The dialog returns 1 for Yes and 0 for No, matching the order of the
                         // labels.
-                        DimDialogs.showConfirmDialog(root, "Cancel offer", "Do you want to cancel this offer?", new String[]{"Yes", "No"}, new Integer[]{1, 0}, new ConfirmDialogListener() {
+                        DimDialogs.showConfirmDialog(root, "Cancel offer", "Do you want to cancel this offer?", new String[]{"Yes", "No"}, new Integer[]{1, 0}, new ConfirmDialogListener<Integer>() {
                             @Override
-                            public void result(Object result) {
-                                int id = (Integer) result;
-                                if (id == 1 && marketBuilding != null) { // yes
+                            public void result(Integer result) {
+                                if (result == 1 && marketBuilding != null) { // yes
                                     GameContext.network.cancelOffer(offer.id, marketBuilding.account.id);
                                 }
                             }

@@ -6,7 +6,7 @@ import com.kotcrab.vis.ui.util.dialog.ConfirmDialogListener;
  * On "Yes" (value 1), accepts the selected buy offer, meaning a sale, for the amount currently on
  * the buy slider.
  */
-class SellConfirmDialogListener implements ConfirmDialogListener {
+class SellConfirmDialogListener implements ConfirmDialogListener<Integer> {
     private SellConfirmClickListener listener;
 
     SellConfirmDialogListener(SellConfirmClickListener listener) {
@@ -14,10 +14,9 @@ class SellConfirmDialogListener implements ConfirmDialogListener {
     }
 
     @Override
-    public void result(Object obj) {
-        Integer val = (Integer) obj;
+    public void result(Integer result) {
         // Offers that arrive while the dialog is open clear the selection; no offer is accepted then.
-        if (val == 1 && listener.market.selectedBuyOffer != null) {
+        if (result == 1 && listener.market.selectedBuyOffer != null) {
             GameContext.server.acceptOffer(false, (int) listener.market.buyOfferSlider.getValue(),
                     listener.market.marketBuilding.account, listener.market.selectedBuyOffer);
         }

@@ -5,12 +5,11 @@ import com.kotcrab.vis.ui.util.dialog.ConfirmDialogListener;
 /**
  * Value 1 is "Ok and don't show again", which turns the gems warning off in the config.
  */
-class SellableGemsDialogListener implements ConfirmDialogListener {
+class SellableGemsDialogListener implements ConfirmDialogListener<Integer> {
 
     @Override
-    public void result(Object obj) {
-        Integer val = (Integer) obj;
-        if(val == 1){
+    public void result(Integer result) {
+        if(result == 1){
             GameSettings.config().sellableGemsWarning.set(false);
         }
 
