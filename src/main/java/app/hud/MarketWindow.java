@@ -976,9 +976,9 @@ public class MarketWindow extends HudBase {
     private void populateSellOffers () {
         selectedSellOffer = null;
         sellOffersList.clearChildren();
-        Iterator iterator = GameSettings.sellOffers().iterator();
+        Iterator<Offer> iterator = GameSettings.sellOffers().iterator();
         while (iterator.hasNext()) {
-            final Offer offer = (Offer) iterator.next();
+            final Offer offer = iterator.next();
 
             if (selectedItem == null || offer.itemId != selectedItem.id) {
                 continue;
@@ -1014,9 +1014,9 @@ public class MarketWindow extends HudBase {
     private void populateBuyOffers () {
         selectedBuyOffer = null;
         buyOffersList.clearChildren();
-        Iterator iterator = GameSettings.buyOffers().iterator();
+        Iterator<Offer> iterator = GameSettings.buyOffers().iterator();
         while (iterator.hasNext()) {
-            final Offer offer = (Offer) iterator.next();
+            final Offer offer = iterator.next();
             if (selectedItem == null || offer.itemId != selectedItem.id) {
                 continue;
             }

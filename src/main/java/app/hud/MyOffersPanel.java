@@ -82,11 +82,9 @@ public class MyOffersPanel extends HudBase {
     private void populateOffers() {
         this.offersTable.clearChildren();
 
-        // The raw Iterator requires a cast on every element, so any element that is not a
-        // ListedOffer throws ClassCastException.
-        Iterator iterator = GameSettings.myOffers().iterator();
+        Iterator<ListedOffer> iterator = GameSettings.myOffers().iterator();
         while (iterator.hasNext()) {
-            final ListedOffer offer = (ListedOffer) iterator.next();
+            final ListedOffer offer = iterator.next();
             final ItemType itemType = ItemType.byId(offer.itemCode);
             if (itemType != null) {
                 String str = (offer.isBuy ? "Buy " : "Sell ") + offer.amount
