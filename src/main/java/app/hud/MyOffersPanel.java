@@ -44,11 +44,10 @@ public class MyOffersPanel extends HudBase {
         // again for null when they run.
         this.marketBuilding = player.currentMarket;
         super.open();
-        MyOffersPanel self = this;
         if (this.marketBuilding == null) {
-            self.close();
+            close();
         } else {
-            Table table = self.createWindow(self.marketBuilding.getName(), 800, 500, false, this, false, true);
+            Table table = createWindow(this.marketBuilding.getName(), 800, 500, false, this, false, true);
             this.root.addActor(table);
             table.row().expandX().expandY();
 

@@ -41,13 +41,12 @@ public class OffersPanel extends HudBase {
         // is null or the player has walked away from it.
         this.marketBuilding = player.currentMarket;
         super.open();
-        OffersPanel self = this;
         if (this.marketBuilding == null) {
             // With no market building, only the base window is opened, and then it closes straight
             // away; the table fields stay null, which is why the refresh block below checks them.
-            self.close();
+            close();
         } else {
-            Table table = self.createWindow(self.marketBuilding.getName(), 800, 500, false, this, false, true);
+            Table table = createWindow(this.marketBuilding.getName(), 800, 500, false, this, false, true);
             this.root.addActor(table);
             table.row().expandX().expandY();
 
