@@ -19,8 +19,8 @@ class ItemImageClickListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        ItemType item;
-        if ((item = market.selectedItem) != null) {
+        ItemType item = market.selectedItem;
+        if (item != null) {
             ItemStack stack = new ItemStack(1, item);
             // Each click adds another window. Nothing here checks for one already open.
             Table window = market.createWindow(market.marketBuilding.getTitle(), 400f, 400f, true, null, true, true);

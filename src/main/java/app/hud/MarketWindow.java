@@ -626,8 +626,7 @@ public class MarketWindow extends HudBase {
         // The Charging entry shows when the filter text is a substring of "charging", for example
         // "char". It does not show for "chargings".
         if (filterText == null || "charging".contains(filterText)) {
-            final Label charging;
-            charging = new Label("Charging", skin);
+            final Label charging = new Label("Charging", skin);
             charging.setColor(new Color(defaultTextColor));
             charging.addListener(new ClickListener() {
                 @Override
@@ -657,8 +656,7 @@ public class MarketWindow extends HudBase {
                 continue;
             }
 
-            final Label label;
-            label = new Label(category.label, skin);
+            final Label label = new Label(category.label, skin);
             label.setColor(new Color(defaultTextColor));
             label.addListener(new ClickListener() {
                 @Override
