@@ -188,10 +188,10 @@ public class MarketWindow extends HudBase {
 
         //MY OFFERS LISTS
 
-        com.badlogic.gdx.scenes.scene2d.ui.TextButton myOffersButton = new com.badlogic.gdx.scenes.scene2d.ui.TextButton("My Offers", skin);
+        TextButton myOffersButton = new TextButton("My Offers", skin);
         myOffersButton.addListener(new MyOffersClickListener(this));
 
-        com.badlogic.gdx.scenes.scene2d.ui.TextButton historyOffersButton = new com.badlogic.gdx.scenes.scene2d.ui.TextButton("History", skin);
+        TextButton historyOffersButton = new TextButton("History", skin);
         historyOffersButton.addListener(new HistoryClickListener(this));
 
         Table offersTable = new Table();
@@ -261,7 +261,7 @@ public class MarketWindow extends HudBase {
         //sell OFFERS LIST
         Table sellOffersBar = new Table(skin);
         sellOffersBar.add(new Label("Sell offers:", skin)).left();
-        com.badlogic.gdx.scenes.scene2d.ui.TextButton sellAmountButton = new com.badlogic.gdx.scenes.scene2d.ui.TextButton("0", skin, "regular");
+        TextButton sellAmountButton = new TextButton("0", skin, "regular");
         sellOfferSlider = new Slider(0, 0, 1f, false, skin);
         sellOfferSlider.addListener(new SellOfferSliderListener(this, sellAmountButton));
 
@@ -270,7 +270,7 @@ public class MarketWindow extends HudBase {
         sellOffersBar.add(sellAmountButton).right().padRight(10).expandX().width(60).height(buttonHeight);
         sellOffersBar.add(sellOfferSlider).height(15).width(300).right().padRight(10);
 
-        com.badlogic.gdx.scenes.scene2d.ui.TextButton sellConfirmButton = new com.badlogic.gdx.scenes.scene2d.ui.TextButton("Confirm", skin, "regular");
+        TextButton sellConfirmButton = new TextButton("Confirm", skin, "regular");
         sellConfirmButton.addListener(new BuyConfirmClickListener(this, sellAmountButton));
 
         sellOffersBar.add(sellConfirmButton).height(buttonHeight).width(120);
@@ -290,7 +290,7 @@ public class MarketWindow extends HudBase {
         //BUY OFFERS LIST
         Table buyOffersBar = new Table(skin);
         buyOffersBar.add(new Label("Buy offers:", skin)).left();
-        com.badlogic.gdx.scenes.scene2d.ui.TextButton buyAmountButton = new com.badlogic.gdx.scenes.scene2d.ui.TextButton("0", skin, "regular");
+        TextButton buyAmountButton = new TextButton("0", skin, "regular");
         buyOfferSlider = new Slider(0, 0, 1f, false, skin);
         buyOfferSlider.addListener(new BuyOfferSliderListener(this, buyAmountButton));
 
@@ -300,7 +300,7 @@ public class MarketWindow extends HudBase {
         buyOffersBar.add(buyAmountButton).right().padRight(10).expandX().width(60).width(60).height(buttonHeight);
         buyOffersBar.add(buyOfferSlider).height(15).width(300).right().padRight(10);
 
-        com.badlogic.gdx.scenes.scene2d.ui.TextButton buyConfirmButton = new com.badlogic.gdx.scenes.scene2d.ui.TextButton("Confirm", skin, "regular");
+        TextButton buyConfirmButton = new TextButton("Confirm", skin, "regular");
         buyConfirmButton.addListener(new SellConfirmClickListener(this, buyAmountButton));
         buyOffersBar.add(buyConfirmButton).height(buttonHeight).width(120);
 
@@ -372,8 +372,8 @@ public class MarketWindow extends HudBase {
 
         createPanel.add(new Label("Create", skin)).left().padRight(10);
 
-        com.badlogic.gdx.scenes.scene2d.ui.TextButton sellButton = new com.badlogic.gdx.scenes.scene2d.ui.TextButton("Sell", skin, "regular");
-        com.badlogic.gdx.scenes.scene2d.ui.TextButton buyButton = new com.badlogic.gdx.scenes.scene2d.ui.TextButton("Buy", skin, "regular");
+        TextButton sellButton = new TextButton("Sell", skin, "regular");
+        TextButton buyButton = new TextButton("Buy", skin, "regular");
 
         buyMode = false;
         sellButton.setColor(new Color(Color.BLUE));
