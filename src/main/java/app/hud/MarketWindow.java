@@ -1076,9 +1076,6 @@ public class MarketWindow extends HudBase {
         refreshTimer += App.clock.delta();
         if (refreshPending) {
 
-            if(Profiler.enabled){
-            }
-
             if (refreshTimer > 1.5f) {
                 refreshPending = false;
                 // Cached offers are dropped before the request, so the lists only hold what the
