@@ -296,8 +296,7 @@ public class MarketWindow extends HudBase {
 
         buyAmountButton.addListener(new BuyAmountInputListener(this));
 
-        // The repeated width(60) call has the same effect as a single call.
-        buyOffersBar.add(buyAmountButton).right().padRight(10).expandX().width(60).width(60).height(buttonHeight);
+        buyOffersBar.add(buyAmountButton).right().padRight(10).expandX().width(60).height(buttonHeight);
         buyOffersBar.add(buyOfferSlider).height(15).width(300).right().padRight(10);
 
         TextButton buyConfirmButton = new TextButton("Confirm", skin, "regular");
@@ -391,7 +390,7 @@ public class MarketWindow extends HudBase {
 
         amountButton.addListener(new AmountInputClickListener(this));
 
-        createPanel.add(amountButton).right().padRight(10).expandX().width(60).width(60).height(buttonHeight);
+        createPanel.add(amountButton).right().padRight(10).expandX().width(60).height(buttonHeight);
         createPanel.add(amountSlider).height(15).width(180).right().padRight(5);
 
         selectPriceButton = new TextButton("Select Price", skin);
