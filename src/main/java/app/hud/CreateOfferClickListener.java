@@ -21,7 +21,7 @@ class CreateOfferClickListener extends ClickListener {
             String mode = market.buyMode ? "Buy" : "Sell";
             String title = "Create " + mode + " offer";
 
-            long tax = GameContext.screen.calculateTax(market.unitPrice, market.offerAmount);
+            long tax = GameScreen.calculateTax(market.unitPrice, market.offerAmount);
 
             DimDialogs.showConfirmDialog(market.root, title, "Do you want to create an offer to " + mode + ": \n " + market.offerAmount
                    + " " + market.selectedItem.name + " for " + GoldFormatter.format(market.unitPrice)+" each? "+"\nTax: "+GoldFormatter.format(tax)

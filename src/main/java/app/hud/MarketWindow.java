@@ -152,7 +152,7 @@ public class MarketWindow extends HudBase {
         filterText = null;
         resetOffers();
 
-        player = GameContext.screen.player();
+        player = GameScreen.player();
         marketBuilding = player.currentMarket;
         super.open();
 
@@ -1052,8 +1052,8 @@ public class MarketWindow extends HudBase {
         // The window closes when the market building is missing, in another zone, or more than 9
         // distance units from the player.
         if (!(marketBuilding != null &&
-                marketBuilding.getLayer() == GameContext.screen.player()
-                        .getLayer() && GameContext.screen.distance(GameContext.screen.player(), marketBuilding) <= 9)) {
+                marketBuilding.getLayer() == GameScreen.player()
+                        .getLayer() && GameScreen.distance(GameScreen.player(), marketBuilding) <= 9)) {
             close();
             return;
         }
