@@ -19,7 +19,7 @@ class AmountInputClickListener extends ClickListener {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         if (market.validateOffer(false)) {
-            DimDialogs.showInputDialogTop(market.root, "Type the amount", null, new Validators.IntegerValidator(), new InputDialogAdapter() {
+            DimDialogs.showInputDialogTop(market.root, "Type the amount", null, Validators.INTEGERS, new InputDialogAdapter() {
                 @Override
                 public void finished(String input) {
                     App.keyboard.setVisible(false);

@@ -20,7 +20,7 @@ class SellAmountInputListener extends ClickListener {
     @Override
     public void clicked(InputEvent event, float x, float y) {
 
-        DimDialogs.showInputDialogTop(market.root, "Type the amount", null, new Validators.IntegerValidator(), new InputDialogAdapter() {
+        DimDialogs.showInputDialogTop(market.root, "Type the amount", null, Validators.INTEGERS, new InputDialogAdapter() {
             @Override
             public void finished(String input) {
                 App.keyboard.setVisible(false);
