@@ -263,7 +263,7 @@ public class MarketWindow extends HudBase {
         sellOffersBar.add(new Label("Sell offers:", skin)).left();
         TextButton sellAmountButton = new TextButton("0", skin, "regular");
         sellOfferSlider = new Slider(0, 0, 1f, false, skin);
-        sellOfferSlider.addListener(new SellOfferSliderListener(this, sellAmountButton));
+        sellOfferSlider.addListener(new OfferSliderListener(this, sellAmountButton));
 
         sellAmountButton.addListener(new SellAmountInputListener(this));
 
@@ -292,7 +292,7 @@ public class MarketWindow extends HudBase {
         buyOffersBar.add(new Label("Buy offers:", skin)).left();
         TextButton buyAmountButton = new TextButton("0", skin, "regular");
         buyOfferSlider = new Slider(0, 0, 1f, false, skin);
-        buyOfferSlider.addListener(new BuyOfferSliderListener(this, buyAmountButton));
+        buyOfferSlider.addListener(new OfferSliderListener(this, buyAmountButton));
 
         buyAmountButton.addListener(new BuyAmountInputListener(this));
 

@@ -6,13 +6,13 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 
 /**
- * Mirrors the buy-offer slider into pendingAmount and into its amount button label.
+ * Mirrors an offer slider (sell or buy) into pendingAmount and into its amount button label.
  */
-class BuyOfferSliderListener extends ChangeListener {
+class OfferSliderListener extends ChangeListener {
     private TextButton amountButton;
     private MarketWindow market;
 
-    BuyOfferSliderListener(MarketWindow market, TextButton amountButton) {
+    OfferSliderListener(MarketWindow market, TextButton amountButton) {
         super();
         this.market = market;
         this.amountButton = amountButton;
