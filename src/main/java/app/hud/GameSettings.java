@@ -19,6 +19,7 @@ import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.viewport.ScreenViewport;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
+import com.badlogic.gdx.utils.Array;
 import com.riot.client.utils.ControllerButtonCombo;
 import java.util.ArrayList;
 import java.util.Date;
@@ -636,7 +637,7 @@ public class GameSettings {
         return System.currentTimeMillis() - combatTime < 5000;
     }
 
-    public static void spawnImpact(float x, float y, int layer, Spell spell, ItemType weapon, DamageType type, NodeList effects, boolean localHit) {
+    public static void spawnImpact(float x, float y, int layer, Spell spell, ItemType weapon, DamageType type, Array effects, boolean localHit) {
         addEffect(EffectKind.IMPACT, x, y, layer);
     }
 

@@ -4,6 +4,7 @@ import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Array;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -835,7 +836,7 @@ public class PacketApplier {
                                         }
                                     }
 
-                                    NodeList itemEffects = PacketConverter.toEffects(packet.effects);
+                                    Array itemEffects = PacketConverter.toEffects(packet.effects);
 
                                     Spell spell = null;
                                     if (packet.spellId > 0) {
@@ -2117,7 +2118,7 @@ public class PacketApplier {
      * dropped. A null or empty source gives an empty list.
      */
     static void applyScrollBook(Player player, ScrollBookPacket source) {
-        NodeList<Scroll> result = new NodeList<Scroll>();
+        Array<Scroll> result = new Array<Scroll>();
 
         if (source.scrolls != null && source.scrolls.size() > 0) {
             for (ScrollEntryPacket obj : source.scrolls) {

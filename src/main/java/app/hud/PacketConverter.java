@@ -1,5 +1,6 @@
 package app.hud;
 
+import com.badlogic.gdx.utils.Array;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -44,11 +45,11 @@ public class PacketConverter {
     }
 
     /** The known effect types of the ids, or null when the packet carries none. */
-    public static NodeList<EffectType> toEffects(int[] ids) {
+    public static Array<EffectType> toEffects(int[] ids) {
         if (ids == null) {
             return null;
         }
-        NodeList<EffectType> effects = new NodeList<>();
+        Array<EffectType> effects = new Array<>();
         for (int id : ids) {
             EffectType type = EffectType.fromId(id);
             if (type != null) {
