@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.custom.vis.DimDialogs;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.kotcrab.vis.ui.util.dialog.ConfirmDialogListener;
 import com.kotcrab.vis.ui.widget.VisTable;
 
@@ -18,7 +19,7 @@ public class BadgePanel extends HudBase {
     private Player player;
     private BadgeOwner owner;
 
-    public BadgePanel(Player player, BadgeOwner owner, MapBatch batch) {
+    public BadgePanel(Player player, BadgeOwner owner, SpriteBatch batch) {
         this.player = player;
         this.owner = owner;
         this.batch = batch;

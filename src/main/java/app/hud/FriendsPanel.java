@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.custom.vis.DimDialogs;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.kotcrab.vis.ui.util.dialog.ConfirmDialogListener;
 import com.kotcrab.vis.ui.util.dialog.InputDialogAdapter;
 import com.kotcrab.vis.ui.widget.VisTable;
@@ -27,7 +28,7 @@ public class FriendsPanel extends HudBase {
     private GameHud hud;
     private VisTable friendsTable;
 
-    public FriendsPanel(HudController chatService, GameHud hud, MapBatch batch) {
+    public FriendsPanel(HudController chatService, GameHud hud, SpriteBatch batch) {
         this.chatService = chatService;
         this.hud = hud;
         this.batch = batch;

@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.viewport.ScreenViewport;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.kotcrab.vis.ui.VisUI;
 import com.kotcrab.vis.ui.widget.VisImageButton;
 import com.kotcrab.vis.ui.widget.VisWindow;
@@ -25,9 +26,9 @@ public abstract class HudBase {
     public HudStage root;
     public Skin skin;
     /** The per-window context, which is also the batch the window draws with. */
-    public GameBatch batch;
+    public SpriteBatch batch;
     public GameContext context;
-    public HudContext gameContext;
+    public GameContext gameContext;
     public boolean shown;
     public boolean opened;
     public boolean initialized;

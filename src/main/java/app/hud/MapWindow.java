@@ -16,6 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.custom.FullMapWindow;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.GdxRuntimeException;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.kotcrab.vis.ui.widget.VisTable;
 
 import java.util.ArrayList;
@@ -78,7 +79,7 @@ public class MapWindow extends HudBase {
     private TextureRegion partyLeaderIcon;
     private TextureRegion partyMemberIcon;
 
-    public MapWindow(GameBatch batch) {
+    public MapWindow(SpriteBatch batch) {
         this.batch = batch;
     }
 

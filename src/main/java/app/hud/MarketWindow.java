@@ -137,7 +137,7 @@ public class MarketWindow extends HudBase {
                     Charm.PROTECTION_ICE_EXTREME, Charm.PROTECTION_FIRE_EXTREME,
                     Charm.SPEED_EXTREME);
 
-    public MarketWindow(HudContext gameContext) {
+    public MarketWindow(GameContext gameContext) {
         this.gameContext = gameContext;
     }
 

@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.custom.vis.DimDialogs;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.kotcrab.vis.ui.util.dialog.ConfirmDialogListener;
 import com.kotcrab.vis.ui.widget.VisTable;
 
@@ -30,7 +31,7 @@ public class MyOffersPanel extends HudBase {
     MarketWindow parent;
     private ScrollPane offersPane;
 
-    public MyOffersPanel(MarketWindow parent, MapBatch batch) {
+    public MyOffersPanel(MarketWindow parent, SpriteBatch batch) {
         this.parent = parent;
         this.batch = batch;
     }

@@ -3,6 +3,7 @@ package app.hud;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.kotcrab.vis.ui.widget.VisTable;
 
 import java.util.Date;
@@ -25,7 +26,7 @@ public class OffersPanel extends HudBase {
     private ScrollPane createdOffersPane;
     private ScrollPane acceptedOffersPane;
 
-    public OffersPanel(MarketWindow parent, MapBatch batch) {
+    public OffersPanel(MarketWindow parent, SpriteBatch batch) {
         this.parent = parent;
         this.batch = batch;
     }

@@ -11,6 +11,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -61,7 +62,7 @@ class MapWindowTest {
         GameSettings.setFollowCharacter(false);
         GameSettings.setShowNpcMarks(true);
         GameSettings.setFullMapOn(true);
-        map = new MapWindow(new GameBatch() {
+        map = new MapWindow(new SpriteBatch() {
             @Override
             public void draw(TextureRegion region, float x, float y, float width, float height) {
                 drawn.add(region.getTexture());
