@@ -1,5 +1,6 @@
 package app.hud;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.custom.vis.DimDialogs;
 import com.kotcrab.vis.ui.util.Validators;
@@ -22,7 +23,7 @@ class AmountInputClickListener extends ClickListener {
             DimDialogs.showInputDialogTop(market.root, "Type the amount", null, Validators.INTEGERS, new InputDialogAdapter() {
                 @Override
                 public void finished(String input) {
-                    App.keyboard.setVisible(false);
+                    Gdx.input.setOnscreenKeyboardVisible(false);
                     // A value that cannot be parsed as an int throws here.
                     int value = Integer.parseInt(input);
                     if (value > 0) {

@@ -3,25 +3,17 @@ package app.hud;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 
-/** The application's services under the game's names: the frame clock and the on-screen keyboard. */
+/** The application's services under the game's names: the frame clock and the input block. */
 public class App {
     /** libGDX's application (Gdx.app); the start sets it. */
     public static Application app;
-    /** Seconds since the last frame (two names, one clock). */
+    /** Seconds since the last frame. */
     public static Clock clock = new Clock();
-    public static Clock timer = clock;
-    public static final Keyboard keyboard = new Keyboard();
     public static final InputBlock input = new InputBlock();
 
     public static class Clock {
         public float delta() {
             return Gdx.graphics.getDeltaTime();
-        }
-    }
-
-    public static class Keyboard {
-        public void setVisible(boolean visible) {
-            Gdx.input.setOnscreenKeyboardVisible(visible);
         }
     }
 

@@ -35,7 +35,7 @@ public class BadgePanel extends HudBase {
         // Badges are requested only when none are cached; the grid is filled again once the
         // pending flag is raised.
         if (GameScreen.badges().isEmpty())
-            GameContext.network.requestBadges();
+            GameContext.server.requestBadges();
 
         populateBadges();
     }
@@ -68,7 +68,7 @@ public class BadgePanel extends HudBase {
                         public void result(Object result) {
                             int id = (Integer) result;
                             if (id == 1) { // yes
-                                GameContext.network.changeBadge(badge);
+                                GameContext.server.changeBadge(badge);
                             }
                         }
                     });

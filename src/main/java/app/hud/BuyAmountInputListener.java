@@ -1,5 +1,6 @@
 package app.hud;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.custom.vis.DimDialogs;
 import com.kotcrab.vis.ui.util.Validators;
@@ -22,7 +23,7 @@ class BuyAmountInputListener extends ClickListener {
         DimDialogs.showInputDialogTop(market.root, "Type the amount", null, Validators.INTEGERS, new InputDialogAdapter() {
             @Override
             public void finished(String input) {
-                App.keyboard.setVisible(false);
+                Gdx.input.setOnscreenKeyboardVisible(false);
                 // The validator is expected to accept only integers. Values beyond int range would
                 // still throw here.
                 int value = Integer.parseInt(input);

@@ -59,7 +59,7 @@ public class FriendsPanel extends HudBase {
                         App.input.setInputBlocked(false);
                         // Empty or null names are ignored; no request is sent.
                         if (input != null && !input.isEmpty())
-                            GameContext.network.updateFriend(input, null, true);
+                            GameContext.server.updateFriend(input, null, true);
                     }
                 });
             }
@@ -148,7 +148,7 @@ public class FriendsPanel extends HudBase {
                         public void result(Object result) {
                             int id = (Integer) result;
                             if (id == 1) { // yes
-                                GameContext.network.updateFriend(null, friend.playerId, false);
+                                GameContext.server.updateFriend(null, friend.playerId, false);
                             }
                         }
                     });

@@ -8,6 +8,5 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
  */
 public class GameContext extends SpriteBatch {
     public static GameClient server;
-    public static GameClient network;
     public static GameScreen screen;
 }

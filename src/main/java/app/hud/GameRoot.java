@@ -21,7 +21,7 @@ public class GameRoot extends ApplicationAdapter {
         screen.hud = hud.hud = new GameHud(hud, new GameContext());
         GameClient.screen = GameContext.screen = screen;
         client = new GameClient();
-        GameClient.server = GameClient.walker = GameContext.server = GameContext.network = client;
+        GameClient.server = GameClient.walker = GameContext.server = client;
         client.connection = new Connection(GameClient.newContext());
         PacketApplier.registerAckHandler(client.connection);
         PacketApplier.registerMessageHandler(client.connection);

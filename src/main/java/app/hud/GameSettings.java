@@ -278,7 +278,7 @@ public class GameSettings {
     static String lastMessage;
     private static Label toast;
     /** Notices have their own stage, so no window covers them. */
-    private static HudStage notices;
+    private static Stage notices;
     private static final Map<String, Sound> sounds = new HashMap<>();
 
     public static Options options() {
@@ -309,7 +309,7 @@ public class GameSettings {
             toast.remove();
         }
         if (notices == null) {
-            notices = new HudStage(new ScreenViewport(), hud.batch);
+            notices = new Stage(new ScreenViewport(), hud.batch);
         }
         toast = new Label(text, hud.skin);
         toast.setColor(color);

@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.viewport.ScreenViewport;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.kotcrab.vis.ui.VisUI;
 import com.kotcrab.vis.ui.widget.VisImageButton;
 import com.kotcrab.vis.ui.widget.VisWindow;
@@ -22,8 +23,8 @@ public abstract class HudBase {
     public static final InputMultiplexer input = new InputMultiplexer();
 
     /** This window's stage; also the root its windows are added to and cleared from. */
-    public HudStage stage;
-    public HudStage root;
+    public Stage stage;
+    public Stage root;
     public Skin skin;
     /** The per-window context, which is also the batch the window draws with. */
     public SpriteBatch batch;
@@ -51,7 +52,7 @@ public abstract class HudBase {
             skin = loadSkin();
         }
         if (stage == null) {
-            stage = root = batch != null ? new HudStage(new ScreenViewport(), batch) : new HudStage(new ScreenViewport());
+            stage = root = batch != null ? new Stage(new ScreenViewport(), batch) : new Stage(new ScreenViewport());
         }
         if (!opened) {
             input.addProcessor(0, stage);

@@ -24,7 +24,7 @@ class ItemImageClickListener extends ClickListener {
             ItemStack stack = new ItemStack(1, item);
             // Each click adds another window. Nothing here checks for one already open.
             Table window = market.createWindow(market.marketBuilding.getTitle(), 400f, 400f, true, null, true, true);
-            market.root.addTable(window);
+            market.root.addActor(window);
 
             Table content = new Table(market.skin);
             content.add().growY();

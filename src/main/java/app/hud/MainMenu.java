@@ -28,7 +28,7 @@ public class MainMenu extends HudBase implements BadgeOwner {
         Table window = createWindow("Menu", 420, 330, false, this, true, true);
         content = new Table(skin);
         window.add(content).grow().pad(10);
-        root.addTable(window);
+        root.addActor(window);
         refresh();
     }
 

@@ -165,7 +165,7 @@ public class MarketWindow extends HudBase {
         }
 
         Table window = createWindow(marketBuilding.getTitle(), 850f, 565, false, this, false, true);
-        root.addTable(window);
+        root.addActor(window);
 
         window.row().expandX();
 

@@ -104,7 +104,7 @@ public class MyOffersPanel extends HudBase {
                             @Override
                             public void result(Integer result) {
                                 if (result == 1 && marketBuilding != null) { // yes
-                                    GameContext.network.cancelOffer(offer.id, marketBuilding.account.id);
+                                    GameContext.server.cancelOffer(offer.id, marketBuilding.account.id);
                                 }
                             }
                         });
@@ -134,13 +134,13 @@ public class MyOffersPanel extends HudBase {
             this.populateOffers();
         }
 
-        this.elapsed += App.timer.delta();
+        this.elapsed += App.clock.delta();
 
         // elapsed is never reset, so later opens send the request on the first update after the
         // first 3 seconds.
         if (this.needsRefresh && this.elapsed > 3) {
             this.needsRefresh = false;
-            GameContext.network.requestMyOffers(this.marketBuilding.account.id);
+            GameContext.server.requestMyOffers(this.marketBuilding.account.id);
         }
 
 

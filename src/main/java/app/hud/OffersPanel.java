@@ -158,14 +158,14 @@ public class OffersPanel extends HudBase {
 
         // elapsed is never reset, so the 3-second wait applies only to the first refresh after the
         // panel is created.
-        this.elapsed += App.timer.delta();
+        this.elapsed += App.clock.delta();
 
         if (this.needsRefresh && this.elapsed > 3) {
             this.needsRefresh = false;
             // The timestamp is stored when the request is sent, not when the reply arrives; that
             // is what the 2-second check in open() reads.
             GameSettings.setLastOfferRefresh(new Date());
-            GameContext.network.requestOfferHistory(this.marketBuilding.account.id);
+            GameContext.server.requestOfferHistory(this.marketBuilding.account.id);
         }
 
 

@@ -1,5 +1,6 @@
 package app.hud;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.custom.vis.DimDialogs;
 import com.kotcrab.vis.ui.util.Validators;
@@ -22,7 +23,7 @@ class SelectPriceClickListener extends ClickListener {
                 new InputDialogAdapter() {
                     @Override
                     public void finished(String input) {
-                        App.keyboard.setVisible(false);
+                        Gdx.input.setOnscreenKeyboardVisible(false);
                         // Any integer is stored, including zero or negative. validateOffer rejects
                         // those later.
                         market.unitPrice = Integer.valueOf(input);

@@ -43,7 +43,7 @@ class MapWindowTest {
             return r == int.class ? 1 : r == boolean.class ? false : r == float.class ? 0f : r == String.class ? "" : null;
         });
         sent.clear();
-        GameContext.network = GameClient.server = new GameClient();
+        GameContext.server = GameClient.server = new GameClient();
         GameClient.server.connection = new Connection(GameClient.newContext()) {
             public int send(Object packet) { sent.add(packet); return 0; }
         };

@@ -43,18 +43,18 @@ class MarketTest {
             Class<?> type = m.getReturnType();
             return type == int.class ? 1 : type == boolean.class ? true : type == String.class ? "" : type == float.class ? 0f : null;
         });
-        GameContext.server = GameContext.network = new GameClient();
+        GameContext.server = new GameClient();
         GameContext.server.connection = new Connection(GameClient.newContext()) {
             public int send(Object object) { sent.add(object); return 1; }
         };
-        App.clock = App.timer = new App.Clock() {
+        App.clock = new App.Clock() {
             public float delta() { return 1f; }
         };
     }
 
     @AfterAll
     static void realClock() {
-        App.clock = App.timer = new App.Clock();
+        App.clock = new App.Clock();
     }
 
     @BeforeEach
