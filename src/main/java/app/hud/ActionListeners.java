@@ -16,7 +16,7 @@ public class ActionListeners {
     }
 
     /** Casts the spell at its target (none for runes; mana block at the player's target), then cools down. */
-    public static EventListener forSpell(HudSettingsStore settings, Player player, ItemSpellImageTextButton button, ActionKind kind) {
+    public static EventListener forSpell(GameSettings settings, Player player, ItemSpellImageTextButton button, ActionKind kind) {
         return new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -50,7 +50,7 @@ public class ActionListeners {
     }
 
     /** Switches the item's charge; the button's checked state (toggled by its click) shows it is on. */
-    public static EventListener forChargedItem(HudSettingsStore settings, Player player, ItemSpellImageTextButton button, ItemType type) {
+    public static EventListener forChargedItem(GameSettings settings, Player player, ItemSpellImageTextButton button, ItemType type) {
         return new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {

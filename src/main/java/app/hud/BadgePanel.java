@@ -29,7 +29,7 @@ public class BadgePanel extends HudBase {
     public void open() {
         if (opened)
             return;
-        player = GameScreen.localPlayer();
+        player = GameScreen.getLocalPlayer();
         super.open();
 
         // Badges are requested only when none are cached; the grid is filled again once the

@@ -38,7 +38,7 @@ public class FriendsPanel extends HudBase {
     public void open() {
         if (opened)
             return;
-        player = GameScreen.localPlayer();
+        player = GameScreen.getLocalPlayer();
         super.open();
         // Clears whatever was built before, because the whole window is recreated on every open.
         this.root.clear();
@@ -117,7 +117,7 @@ public class FriendsPanel extends HudBase {
                         if (player.getName() == null) {
                             DimDialogs.showOKDialog(root, "Can't chat", "You can't chat with a player with no name.");
                         } else {
-                            if (GameScreen.localPlayer() != null && GameScreen.localPlayer().getName() == null) {
+                            if (GameScreen.getLocalPlayer() != null && GameScreen.getLocalPlayer().getName() == null) {
                                 DimDialogs.showOKDialog(root, "You must choose a name", "You must choose a name before using this feature.");
                                 // Each exit path calls super.clicked; the success path calls it
                                 // twice, once before close() and once at the end.

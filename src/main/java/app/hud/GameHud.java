@@ -43,13 +43,13 @@ import java.util.Map;
  */
 public class GameHud extends HudBase {
 
-	public HudSettingsStore hudSettings;
+	public GameSettings hudSettings;
 
 	MainMenu mainMenu;
 
 	public MarketWindow marketWindow;
 
-	public FriendsWindow friendsWindow;
+	public FriendsPanel friendsWindow;
 
 	public PartyWindow partyWindow;
 
@@ -252,7 +252,7 @@ public class GameHud extends HudBase {
 	public void show() {
 		// The player must be fetched before super.show(), because building the layout reads player
 		// fields.
-		player=GameScreen.player();
+		player=GameScreen.getLocalPlayer();
 		shown=true;
 		super.show();
 		buildLayout();
@@ -264,7 +264,7 @@ public class GameHud extends HudBase {
 	 */
 	private void buildLayout() {
 
-		player=GameScreen.player();
+		player=GameScreen.getLocalPlayer();
 
 		stage.clear();
 		stage.getRoot().setTransform(false);
@@ -1477,7 +1477,7 @@ public class GameHud extends HudBase {
 				else {
 					// The window is created once and is never shown again from here after that.
 					if(friendsWindow==null) {
-						friendsWindow=new FriendsWindow(controller, hud, context);
+						friendsWindow=new FriendsPanel(controller, hud, context);
 					}
 				}
 			}

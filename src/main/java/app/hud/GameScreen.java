@@ -33,10 +33,6 @@ public class GameScreen extends ScreenAdapter {
         return GameWorld.getLocalPlayer();
     }
 
-    public static Player getPlayer() {
-        return GameWorld.getLocalPlayer();
-    }
-
     /** A player in view by id (the local player too), or null. */
     public static Player findPlayer(int id) {
         return GameWorld.getPlayer(id);
@@ -142,14 +138,6 @@ public class GameScreen extends ScreenAdapter {
         if (hud != null) {
             hud.close();
         }
-    }
-
-    public static Player localPlayer() {
-        return GameWorld.getLocalPlayer();
-    }
-
-    public static Player player() {
-        return GameWorld.getLocalPlayer();
     }
 
     /** Distance in tiles (32 pixels) between a player and a building: the larger of the two axes. */

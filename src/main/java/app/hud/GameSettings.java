@@ -153,7 +153,7 @@ public class GameSettings {
 
     /** Market data changed: the market window rebuilds its lists on its next update. */
     public static void refreshMarket() {
-        GameScreen.player().fullRefresh = true;
+        GameScreen.getLocalPlayer().fullRefresh = true;
     }
 
     public static List<ListedOffer> myOffers() {
@@ -475,7 +475,7 @@ public class GameSettings {
 
     /** Experience per hour since the first call, from the local player's experience. */
     public static void updateXpRate() {
-        Player player = GameScreen.player();
+        Player player = GameScreen.getLocalPlayer();
         if (player == null) {
             return;
         }

@@ -30,7 +30,7 @@ public class HuntingHoldListener extends InputListener {
             return;
         }
         wait = INTERVAL;
-        Player player = GameScreen.player();
+        Player player = GameScreen.getLocalPlayer();
         if (player != null && player.target == null) {
             GameScreen.targets().nextTarget();
         }

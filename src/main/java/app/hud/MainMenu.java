@@ -45,7 +45,7 @@ public class MainMenu extends HudBase implements BadgeOwner {
         option("Weapon button takes the next target", GameSettings::isNextTargetEnabled, GameSettings::setNextTargetEnabled);
         option("Move while holding the weapon button", GameSettings::isMovementMode, GameSettings::setMovementMode);
         option("Move at once on a touch", GameSettings::isTouchMoveEnabled, GameSettings::setTouchMoveEnabled);
-        option("Step on a second-finger swipe", () -> GameScreen.localPlayer().swipeMode, on -> GameScreen.localPlayer().swipeMode = on);
+        option("Step on a second-finger swipe", () -> GameScreen.getLocalPlayer().swipeMode, on -> GameScreen.getLocalPlayer().swipeMode = on);
         VisTextButton hand = new VisTextButton(HANDS[GameSettings.getHandedness()]);
         hand.addListener(new ChangeListener() {
             @Override
@@ -60,7 +60,7 @@ public class MainMenu extends HudBase implements BadgeOwner {
             @Override
             public void changed(ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor actor) {
                 if (badges == null) {
-                    badges = new BadgePanel(GameScreen.localPlayer(), MainMenu.this, context);
+                    badges = new BadgePanel(GameScreen.getLocalPlayer(), MainMenu.this, context);
                 }
             }
         });

@@ -85,7 +85,7 @@ public class MapWindow extends HudBase {
 
     @Override
     public void init() {
-        player = GameContext.screen.getPlayer();
+        player = GameScreen.getLocalPlayer();
         if (player == null) {
             close();
             return;
@@ -327,7 +327,7 @@ public class MapWindow extends HudBase {
 
             // Get player target position
             Vector2 targetPos;
-            if ((targetPos = GameContext.screen.getPlayer().getTargetPos()) != null) {
+            if ((targetPos = GameScreen.getLocalPlayer().getTargetPos()) != null) {
                 targetMapPos.set(targetPos.x, 16640.0f - targetPos.y);
                 if (targetMapPos.x != -1) {
                     if ((int) targetMapPos.x >> 5 >= screenStartX && (int) targetMapPos.x >> 5 <= screenEndX &&

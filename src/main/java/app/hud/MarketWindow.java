@@ -152,7 +152,7 @@ public class MarketWindow extends HudBase {
         filterText = null;
         resetOffers();
 
-        player = GameScreen.player();
+        player = GameScreen.getLocalPlayer();
         marketBuilding = player.currentMarket;
         super.open();
 
@@ -1052,8 +1052,8 @@ public class MarketWindow extends HudBase {
         // The window closes when the market building is missing, in another zone, or more than 9
         // distance units from the player.
         if (!(marketBuilding != null &&
-                marketBuilding.getLayer() == GameScreen.player()
-                        .getLayer() && GameScreen.distance(GameScreen.player(), marketBuilding) <= 9)) {
+                marketBuilding.getLayer() == GameScreen.getLocalPlayer()
+                        .getLayer() && GameScreen.distance(GameScreen.getLocalPlayer(), marketBuilding) <= 9)) {
             close();
             return;
         }

@@ -40,7 +40,7 @@ public class MyOffersPanel extends HudBase {
     public void open() {
         if (opened)
             return;
-        player = GameScreen.localPlayer();
+        player = GameScreen.getLocalPlayer();
         // The market building captured here is also read by the cancel listeners, which check it
         // again for null when they run.
         this.marketBuilding = player.currentMarket;
@@ -123,7 +123,7 @@ public class MyOffersPanel extends HudBase {
     public void update() {
         open();
         // Close when no market building is set or the local player is no longer next to it
-        boolean outOfReach = marketBuilding == null || GameScreen.localPlayer().getLayer() != marketBuilding.getLayer() || GameScreen.distance(GameScreen.localPlayer(), marketBuilding) > 9;
+        boolean outOfReach = marketBuilding == null || GameScreen.getLocalPlayer().getLayer() != marketBuilding.getLayer() || GameScreen.distance(GameScreen.getLocalPlayer(), marketBuilding) > 9;
 
         if (outOfReach) {
             close();

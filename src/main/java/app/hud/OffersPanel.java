@@ -37,7 +37,7 @@ public class OffersPanel extends HudBase {
         // panel is closed again.
         if (opened)
             return;
-        player = GameScreen.localPlayer();
+        player = GameScreen.getLocalPlayer();
         // The market building is captured once at open; update() closes the panel as soon as this
         // is null or the player has walked away from it.
         this.marketBuilding = player.currentMarket;
@@ -143,7 +143,7 @@ public class OffersPanel extends HudBase {
         // no-op otherwise.
         open();
         // Close when no market building is set or the local player is no longer next to it
-        boolean outOfReach = marketBuilding == null || GameScreen.localPlayer().getLayer() != marketBuilding.getLayer() || GameScreen.distance(GameScreen.localPlayer(), marketBuilding) > 9;
+        boolean outOfReach = marketBuilding == null || GameScreen.getLocalPlayer().getLayer() != marketBuilding.getLayer() || GameScreen.distance(GameScreen.getLocalPlayer(), marketBuilding) > 9;
 
         if (outOfReach) {
             close();
