@@ -33,7 +33,7 @@ public class GameInput {
         ActiveScreen.install(new ControllerBotDetector(), new ControllerTargetHandler(), new ControllerInputHandler(hud));
         player.controlled = true;
         if (player.view == null) {
-            player.view = player.camera = camera;
+            player.view = camera;
         }
     }
 

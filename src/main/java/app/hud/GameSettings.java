@@ -198,15 +198,6 @@ public class GameSettings {
         fullMapOn = on;
     }
 
-    /** The full map's open flag under the name the map window uses. */
-    public static boolean isMapOpen() {
-        return isFullMapOn();
-    }
-
-    public static void setMapOpen(boolean open) {
-        setFullMapOn(open);
-    }
-
     /** Whether the full map is hidden for now, while it stays open. */
     public static boolean isMapHidden() {
         return mapHidden;

@@ -274,8 +274,8 @@ public class MapWindow extends HudBase {
                 resetOffset();
                 mapCenter.set(destination, (int) requestedPos.z);
                 GameSettings.saveMapLocation(requestedPos.x, requestedPos.y, requestedPos.z);
-                if (!GameSettings.isMapOpen()) {
-                    GameSettings.setMapOpen(true);
+                if (!GameSettings.isFullMapOn()) {
+                    GameSettings.setFullMapOn(true);
                     player.needsRefresh = true;
                 }
                 GameSettings.clearMapRequest();
@@ -283,7 +283,7 @@ public class MapWindow extends HudBase {
             }
         }
 
-        if (player != null && GameSettings.isMapOpen() && !GameSettings.isMapHidden()) {
+        if (player != null && GameSettings.isFullMapOn() && !GameSettings.isMapHidden()) {
             if (player.needsRefresh) {
                 window.getColor().a = GameSettings.getWindowAlpha();
                 Vector2 savedPos;

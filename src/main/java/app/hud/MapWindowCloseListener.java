@@ -6,6 +6,6 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 class MapWindowCloseListener extends ClickListener {
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        GameSettings.setMapOpen(false);
+        GameSettings.setFullMapOn(false);
     }
 }

@@ -26,9 +26,8 @@ public class Player extends Creature {
     public boolean skipNextTouch;
     public boolean blocked;
     public boolean stuck;
-    /** The world camera taps are unprojected through (two names, one camera). */
+    /** The world camera taps are unprojected through. */
     public Camera view;
-    public Camera camera;
     public Vector3 touchPos;
     /** The direction input of this frame, up to plus or minus 64 on each axis. */
     public float moveX;

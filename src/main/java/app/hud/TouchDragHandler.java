@@ -31,7 +31,7 @@ public class TouchDragHandler extends InputAdapter {
 				player.touchPos = touchPos;
 			}
 			touchPos.set(screenX, screenY, 0);
-			player.camera.unproject(player.touchPos);
+			player.view.unproject(player.touchPos);
 	
 			// start drag at first touch event
 			if(player.touchStart == null) {
@@ -101,8 +101,8 @@ public class TouchDragHandler extends InputAdapter {
 			swipeFrom.set(player.touchStart);
 			Direction dir = player.currentDirection();
 			swipeTo.set(screenX, screenY, 0);
-			player.camera.unproject(swipeTo);
-			player.camera.unproject(swipeFrom);
+			player.view.unproject(swipeTo);
+			player.view.unproject(swipeFrom);
 			float dx = swipeTo.x - swipeFrom.x;
 			float dy = swipeTo.y - swipeFrom.y;
 			if (Math.abs(dx) > 32 && Math.abs(dx) > Math.abs(dy)) {
