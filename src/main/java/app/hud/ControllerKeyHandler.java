@@ -16,7 +16,7 @@ public class ControllerKeyHandler extends InputAdapter {
 	}
 
 	private static boolean isNavigationKey(int keyCode) {
-		if (Settings.isNumpadMode()) {
+		if (Settings.isNumpadEnabled()) {
 			if (keyCode == Input.Keys.NUMPAD_2) return true;
 			if (keyCode == Input.Keys.NUMPAD_4) return true;
 			if (keyCode == Input.Keys.NUMPAD_6) return true;
@@ -49,7 +49,7 @@ public class ControllerKeyHandler extends InputAdapter {
 		if (isBoundToButton(keyCode, ControllerButton.BUTTON_RIGHT.code)) return Input.Keys.RIGHT;
 		if (isBoundToButton(keyCode, ControllerButton.BUTTON_UP.code)) return Input.Keys.UP;
 
-		if (Settings.isNumpadMode()) {
+		if (Settings.isNumpadEnabled()) {
 			if (keyCode == Input.Keys.NUMPAD_2) return Input.Keys.DOWN;
 			if (keyCode == Input.Keys.NUMPAD_4) return Input.Keys.LEFT;
 			if (keyCode == Input.Keys.NUMPAD_6) return Input.Keys.RIGHT;

@@ -69,10 +69,6 @@ public class GameSettings {
         return numpadEnabled;
     }
 
-    public static boolean isNumpadMode() {
-        return numpadEnabled;
-    }
-
     public static boolean isTouchMoveEnabled() {
         return touchMoveEnabled;
     }
@@ -543,10 +539,6 @@ public class GameSettings {
     private static long combatTime;
     private static long sessionExperience;
     private static int absorbedHits;
-
-    public static Options getOptions() {
-        return options;
-    }
 
     /** Its look is rebuilt from its state: the animation starts again. */
     public static void refreshActor(Actor actor) {

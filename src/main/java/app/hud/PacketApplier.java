@@ -1480,7 +1480,7 @@ public class PacketApplier {
                                         }
                                     }
 
-                                    if (Settings.getOptions().showLootText.get()) {
+                                    if (Settings.options().showLootText.get()) {
                                         Actor player2 = GameWorld.getPlayer(packet.playerId);
                                         if (player2 != null) {
                                             // Gold and platinum are shown as money text at 16
