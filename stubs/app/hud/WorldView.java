@@ -206,7 +206,7 @@ public class WorldView {
         return text.toString();
     }
 
-    private static String side(Appearance side) {
+    private static String side(TradeSide side) {
         return side.gold + " gold " + (side.platinum > 0 ? side.platinum + " platinum " : "") + stacks(side.items) + (side.accepted ? " (accepted)" : side.confirmed ? " (confirmed)" : "");
     }
 

@@ -2071,7 +2071,7 @@ public class PacketApplier {
                     ps.sessionId = source.sessionId;
                 }
 
-                ps.own = new Appearance(GameWorld.getLocalPlayer());
+                ps.own = new TradeSide(GameWorld.getLocalPlayer());
                 ps.own.confirmed = source.ownConfirmed;
                 ps.own.accepted = source.ownAccepted;
                 ps.own.gold = source.ownGold;
@@ -2080,7 +2080,7 @@ public class PacketApplier {
 
                 Player p = GameWorld.getPlayer(source.partnerId);
                 if (p != null) {
-                    ps.partner = new Appearance(p);
+                    ps.partner = new TradeSide(p);
                     ps.partner.gold = source.partnerGold;
                     ps.partner.platinum = source.partnerPlatinum;
                     ps.partner.items = toItemStacks(source.partnerItems);

@@ -3,6 +3,6 @@ package app.hud;
 /** The trade window's state: the own side and the partner's side. */
 public class PlayerState {
     public long sessionId;
-    public Appearance own;
-    public Appearance partner;
+    public TradeSide own;
+    public TradeSide partner;
 }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** One side of a trade: the player, what it offers and whether it confirmed and accepted. */
-public class Appearance {
+public class TradeSide {
     public final Player player;
     public boolean confirmed;
     public boolean accepted;
@@ -12,7 +12,7 @@ public class Appearance {
     public int platinum;
     public List<ItemStack> items = new ArrayList<>();
 
-    public Appearance(Player player) {
+    public TradeSide(Player player) {
         this.player = player;
     }
 }
