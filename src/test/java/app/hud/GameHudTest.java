@@ -83,7 +83,7 @@ class GameHudTest {
     }
 
     void tap(String button) throws Exception {
-        ButtonTrigger.tap((Actor) get(button));
+        ButtonTrigger.tap(get(button));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package app.hud;
 
+import com.badlogic.gdx.Input.Buttons;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
@@ -25,21 +26,21 @@ class GamepadInputTest {
         GameInput.update(p, 0.3f);
         assertEquals(352, lastMove().x);
         pad.move(0, 0);
-        pad.press(13);
+        pad.press(pad.mapping.buttonDpadLeft);
         GameInput.update(p, 0.3f);
         assertEquals(288, lastMove().x);
-        pad.release(13);
+        pad.release(pad.mapping.buttonDpadLeft);
         assertEquals(Keys.LEFT, p.inputQueue.get(0));
     }
 
     @Test
     void aDpadButtonBoundWithAModifierWalksOnlyWithoutTheModifier() {
         Player p = start();
-        Settings.getControllerBindings().put(ControllerButton.LEFT_HUD_BUTTON_2.code, new ControllerButtonCombo(13, 9));
-        pad().buttons[13] = pad().buttons[9] = true;
+        Settings.getControllerBindings().put(ControllerButton.LEFT_HUD_BUTTON_2.code, new ControllerButtonCombo(pad().mapping.buttonDpadLeft, pad().mapping.buttonL1));
+        pad().buttons[pad().mapping.buttonDpadLeft] = pad().buttons[pad().mapping.buttonL1] = true;
         GameInput.update(p, 0.3f);
         assertNull(lastMove());
-        pad().buttons[9] = false;
+        pad().buttons[pad().mapping.buttonL1] = false;
         GameInput.update(p, 0.3f);
         assertEquals(288, lastMove().x);
         Settings.getControllerBindings().put(ControllerButton.LEFT_HUD_BUTTON_2.code, new ControllerButtonCombo());
@@ -49,15 +50,15 @@ class GamepadInputTest {
     void vocationButtonWithTheDpadStepsOnceAndPausesTheStick() {
         Player p = start();
         GamepadStandIn.Pad pad = pad();
-        pad.press(10);
-        pad.press(13);
-        pad.press(14);
+        pad.press(pad.mapping.buttonR1);
+        pad.press(pad.mapping.buttonDpadLeft);
+        pad.press(pad.mapping.buttonDpadRight);
         assertEquals(Direction.LEFT.id, sent(StepRequest.class).get(0).directionId);
         assertEquals(1, sent(StepRequest.class).size());
         pad.axes[0] = 1;
         GameInput.update(p, 0.3f);
         assertNull(lastMove());
-        pad.release(10);
+        pad.release(pad.mapping.buttonR1);
         assertFalse(p.vocationLatched);
     }
 
@@ -73,9 +74,9 @@ class GamepadInputTest {
         }
         stack.keyDown(Keys.TAB);
         stack.keyDown(Keys.TAB);
-        stack.touchUp(0, 0, 0, 2);
+        stack.touchUp(0, 0, 0, Buttons.MIDDLE);
         assertEquals(7, p.target.id);
-        pad().press(3);
+        pad().press(pad().mapping.buttonY);
         assertEquals(8, p.target.id);
         GameScreen.targets().highlightNext();
         pad().move(5, 1f);
@@ -89,8 +90,8 @@ class GamepadInputTest {
         GamepadStandIn.Pad pad = pad();
         Settings.pendingBinding = new Object();
         Settings.pendingButton = Settings.pendingModifier = -1;
-        pad.press(0);
-        pad.press(3);
+        pad.press(pad.mapping.buttonA);
+        pad.press(pad.mapping.buttonY);
         pad.move(2, 0.5f);
         Settings.pendingBinding = null;
         assertEquals(3, Settings.pendingButton);
@@ -99,7 +100,7 @@ class GamepadInputTest {
         Settings.pendingMouse = new Object();
         assertTrue(stack.keyDown(Keys.Q));
         Settings.pendingMouseButton = -1;
-        stack.touchUp(0, 0, 0, 4);
+        stack.touchUp(0, 0, 0, Buttons.FORWARD);
         Settings.pendingMouse = null;
         assertEquals(2004, Settings.pendingMouseButton);
         assertTrue(sent.isEmpty());
